@@ -1,0 +1,42 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import daltevel.app.com.makeupeditor.R;
+
+public class OpenFromUrlActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_open_from_url);
+	}
+	public void onCancelClicked(View view) {
+		setResult(RESULT_CANCELED);
+		finish();
+	}
+	public void onOkClicked(View view) {
+		try {
+			EditText editText = (EditText) findViewById(R.id.editTextURL);
+			String filename;
+			if (editText == null)
+				filename = "";
+			else
+				filename = editText.getText().toString();
+			if (filename.trim().length() > 0) {
+				Intent intent = new Intent();
+				intent.putExtra("URL", filename);
+				setResult(RESULT_OK, intent);
+			}
+			else
+				setResult(RESULT_CANCELED);
+			finish();
+		} catch (Exception exception) {
+		}
+		setResult(RESULT_CANCELED);
+		finish();
+	}
+}
