@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class AppListImageAdapter extends BaseAdapter {
             downloadButton = (Button) view.findViewById(AppResources.AppIds.btn_download);
 
             setButtonLabel(apps.get(position).getPackageName(), downloadButton);
-            t.a(context).a(apps.get(position).getFeaturedImage()).a(featuredAppImage);
+            Picasso.with(context).load(apps.get(position).getFeaturedImage()).into(featuredAppImage);
 
 
             firstAppLayout.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class AppListImageAdapter extends BaseAdapter {
 
         setButtonLabel(apps.get(position).getPackageName().trim(), firstActionButton);
 
-        t.a(context).a(apps.get(position).getIcon()).a(firstAppIcon);
+        Picasso.with(context).load(apps.get(position).getIcon()).into(firstAppIcon);
 
         firstAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class AppListImageAdapter extends BaseAdapter {
             }
         });
 
-        t.a(context).a(apps.get(position + 1).getIcon()).a(secondAppIcon);
+        Picasso.with(context).load(apps.get(position + 1).getIcon()).into(secondAppIcon);
         setButtonLabel(apps.get(position + 1).getPackageName().trim(), secondActionButton);
 
 
@@ -179,7 +179,7 @@ public class AppListImageAdapter extends BaseAdapter {
             }
         });
 
-        t.a(context).a(apps.get(position + 2).getIcon()).a(thirdAppIcon);
+        Picasso.with(context).load(apps.get(position + 2).getIcon()).into(thirdAppIcon);
         setButtonLabel(apps.get(position + 2).getPackageName().trim(), thirdActionButton);
 
 
@@ -218,7 +218,7 @@ public class AppListImageAdapter extends BaseAdapter {
         downloadCountText.setText(apps.get(position).getDownloadCount());
         ratingBar.setRating(Float.parseFloat(apps.get(position).getRating()));
         setButtonLabel(apps.get(position).getPackageName().trim(), firstActionButton);
-        t.a(context).a(apps.get(position).getIcon()).a(firstAppIcon);
+        Picasso.with(context).load(apps.get(position).getIcon()).into(firstAppIcon);
         firstAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class HomeImageListAdapter extends BaseAdapter {
         secondName = (TextView) v.findViewById(AppResources.AppIds.app_name2);
         thirdName = (TextView) v.findViewById(AppResources.AppIds.app_name3);
         sectionTitle = (TextView) v.findViewById(AppResources.AppIds.apps_tittle);
-        t.a(context).a(apps.get(position).getIcon()).a(firstIcon);
+        Picasso.with(context).load(apps.get(position).getIcon()).into(firstIcon);
         firstName.setText(apps.get(position).getName());
         secondName.setText(apps.get(position + 1).getName());
         thirdName.setText(apps.get(position + 2).getName());
@@ -103,7 +103,7 @@ public class HomeImageListAdapter extends BaseAdapter {
                 openOrInstall(apps.get(position).getPackageName().trim());
             }
         });
-        t.a(context).a(apps.get(position + 1).getIcon()).a(secondIcon);
+        Picasso.with(context).load(apps.get(position + 1).getIcon()).into(secondIcon);
         secondCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class HomeImageListAdapter extends BaseAdapter {
                 openOrInstall(apps.get(position + 1).getPackageName().trim());
             }
         });
-        t.a(context).a(apps.get(position + 2).getIcon()).a(thirdIcon);
+        Picasso.with(context).load(apps.get(position + 2).getIcon()).into(thirdIcon);
         thirdCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class HomeImageListAdapter extends BaseAdapter {
             featuredIcon = (ImageView) v.findViewById(AppResources.AppIds.app1);
             featuredButton = (Button) v.findViewById(AppResources.AppIds.btn_download);
             updateButton(apps.get(position).getPackageName(), featuredButton);
-            t.a(context).a(apps.get(position).getFeaturedImage()).a(featuredIcon);
+            Picasso.with(context).load(apps.get(position).getFeaturedImage()).into(featuredIcon);
             firstCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

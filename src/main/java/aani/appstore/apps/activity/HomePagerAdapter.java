@@ -3,30 +3,30 @@ package aani.appstore.apps.activity;
 import aani.appstore.apps.home.HomeFragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager Adapter
  */
-public class HomePagerAdapter extends r {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     ArrayList<AppInfo> apps;
 
 
-    public HomePagerAdapter(o fm, ArrayList<AppInfo> apps) {
+    public HomePagerAdapter(FragmentManager fm, ArrayList<AppInfo> apps) {
         super(fm);
         this.apps = apps;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 8;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment frag = null;
         switch (position) {
             case 0:
@@ -59,7 +59,7 @@ public class HomePagerAdapter extends r {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         switch (position) {
             case 0:

@@ -1,0 +1,101 @@
+package aani.appstore.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import aani.appstore.apps.activity.MoreAppsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Test
+    public void browsesTheBundledCatalogue() {
+        MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(AppResources.AppIds.pager);
+        assertEquals(8, pager.getAdapter().getCount());
+        assertEquals("HOME", pager.getAdapter().getPageTitle(0));
+        assertEquals("LIVEWALLPAPER", pager.getAdapter().getPageTitle(7));
+        List<String> home = texts(pager);
+        assertTrue(home.indexOf("Must have Apps") < home.indexOf("Makeup Editor"));
+        assertTrue(home.contains("Daily 3 Apps") && home.contains("Face Blender"));
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> topApps = texts(pager);
+        assertTrue(topApps.contains("Pip Camera") && topApps.contains("31,000+"));
+    }
+
+    @Test
+    public void opensTheMarketOrTheInstalledApp() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "aani.sample.photolab";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = installed.packageName;
+        info.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+        MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(AppResources.AppIds.pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = find(pager, "Pip Camera");
+        row.performClick();
+        Intent market = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=aani.sample.pipcamera", market.getDataString());
+        Button open = (Button) find(pager, "Open").findViewById(AppResources.AppIds.dnld_icon);
+        open.performClick();
+        assertEquals(installed.packageName, shadowOf(activity.getApplication()).getNextStartedActivity().getPackage());
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
