@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import aani.appstore.apps.activity.MoreAppsActivity;
+import daltevel.app.com.makeupeditor.activity.MainActivity;
 
 /** Starts each program as its user does, prints its screen's visible texts and writes target/screens/NAME.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,11 @@ public class Start {
     @Test
     public void catalogue() throws Exception {
         show("catalogue", Robolectric.buildActivity(MoreAppsActivity.class).setup().get());
+    }
+
+    @Test
+    public void editor() throws Exception {
+        show("editor", Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     public static void show(String name, Activity activity) throws Exception {

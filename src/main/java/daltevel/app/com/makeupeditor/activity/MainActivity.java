@@ -1,0 +1,295 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.Filter;
+import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
+import daltevel.app.com.makeupeditor.util.MyImage;
+
+// The editor: the picture in a ToolsView, the effect menus, Apply, Cancel and Undo.
+public class MainActivity extends Activity {
+
+	// Member Variables ===========================================================================
+
+	public static final int REQUEST_OPEN = 1, REQUEST_GALLERY = 2, REQUEST_CAMERA = 3, REQUEST_URL = 4,
+			REQUEST_PARAMETERS = 5;
+
+	public static MainActivity self2;
+	public static Uri orgUri;
+	public static Button ButtonRandom2;
+	public static View scrollviewLayout;
+	public static TextView tvhidetext;
+	public static Canvas canvas;
+	public static boolean isTilak = false, isClipArtClicked = false, isTextClicked = false, isExchange = false;
+	public static int bitmap1 = -1, bitmap2 = -1;
+
+	public ToolsView toolsView;
+	public Program program = new Program();
+	public Filter filter = null;
+	public Bitmap preview = null;
+	public ArrayList<Bitmap> undoList = new ArrayList<Bitmap>();
+	private boolean isPalette = false;
+
+	// Activity Methods ===========================================================================
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		self2 = this;
+		ButtonRandom2 = (Button) findViewById(R.id.ButtonRandom2);
+		scrollviewLayout = findViewById(R.id.scrollviewLayout);
+		tvhidetext = (TextView) findViewById(R.id.tvhidetext);
+		toolsView = (ToolsView) findViewById(R.id.toolsView);
+		toolsView.program = program;
+		toolsView.setSingleTapListener(new ToolsView.OnToolsViewTouchSingleTapListener() {
+			public void onSingleTapConfirmed() {
+				onColorPicked();
+			}
+		});
+		if (Globals.srcImg == null)
+			startActivityForResult(new Intent(this, OpenActivity.class), REQUEST_OPEN);
+		else
+			toolsView.setBitmap(Globals.srcImg);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_PARAMETERS)
+			scrollviewLayout.setVisibility(View.VISIBLE);
+		if (resultCode != RESULT_OK || data == null)
+			return;
+		if (requestCode == REQUEST_OPEN) {
+			int action = data.getIntExtra("ACTION", 0);
+			if (action == 1)
+				openGallery();
+			else if (action == 2)
+				openCamera();
+		} else if (requestCode == REQUEST_GALLERY) {
+			openPicture(data.getData());
+		} else if (requestCode == REQUEST_CAMERA) {
+			Bitmap picture = (Bitmap) data.getExtras().get("data");
+			if (picture != null)
+				setPicture(picture);
+		} else if (requestCode == REQUEST_URL) {
+			openUrl(data.getStringExtra("URL"));
+		} else if (requestCode == REQUEST_PARAMETERS) {
+			onParametersResult(data);
+		}
+	}
+
+	// Event Handlers =============================================================================
+
+	public void onCategoryClicked(View v) {
+		ViewGroup menuBar = (ViewGroup) v.getParent();
+		ViewGroup rows = (ViewGroup) findViewById(R.id.effectRows);
+		int index = menuBar.indexOfChild(v);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			row.setVisibility(i == index && row.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public void onFilterClicked(View v) {
+		EffectType effectType = MainHelper.getEffectType(v.getId());
+		if (effectType == EffectType.FileOpen) {
+			startActivityForResult(new Intent(this, OpenFromUrlActivity.class), REQUEST_URL);
+			return;
+		} else if (effectType == EffectType.FileCamera) {
+			openCamera();
+			return;
+		}
+		if (Globals.srcImg == null)
+			return;
+		onCancelClicked(null);
+		filter = Filter.GetFilter(this, effectType, 0, null);
+		if (filter == null)
+			return;
+		if (MainHelper.showParametersDialog(filter))
+			showParameters();
+		else
+			runFilter();
+	}
+
+	public void onApplyClicked(View v) {
+		if (preview == null)
+			return;
+		undoList.add(Globals.srcImg);
+		Globals.srcImg = preview;
+		preview = null;
+		program.state = STATE.NONE;
+		ButtonRandom2.setVisibility(View.GONE);
+		showTipOnce(0);
+	}
+
+	public void onCancelClicked(View v) {
+		preview = null;
+		program.state = STATE.NONE;
+		ButtonRandom2.setVisibility(View.GONE);
+		if (Globals.srcImg != null)
+			toolsView.setBitmap(Globals.srcImg);
+	}
+
+	public void onUndoClicked(View v) {
+		if (preview != null) {
+			onCancelClicked(v);
+		} else if (undoList.size() > 0) {
+			Globals.srcImg = undoList.remove(undoList.size() - 1);
+			toolsView.setBitmap(Globals.srcImg);
+		}
+	}
+
+	public void onRandomClicked(View v) {
+		if (filter != null) {
+			filter.RandomValues(true);
+			runFilter();
+		}
+	}
+
+	public void onTipClicked(View v) {
+		showInfo(MainHelper.getTip(v.getId()));
+	}
+
+	// Methods ====================================================================================
+
+	public static Bitmap flipHorizontally(Bitmap bitmap) {
+		Matrix matrix = new Matrix();
+		matrix.preScale(-1, 1);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+	}
+
+	private void onColorPicked() {
+		if (filter == null || program.colorIndex == -1)
+			return;
+		if (isPalette)
+			filter.colorPalette[program.colorIndex].setValue(program.colorValue);
+		else
+			filter.colorPar[program.colorIndex].setValue(program.colorValue);
+		program.colorIndex = -1;
+		showParameters();
+	}
+
+	private void onParametersResult(Intent data) {
+		String parameters = data.getStringExtra("PARAMETERS");
+		if ("PIPETTE".equals(parameters)) {
+			isPalette = data.getBooleanExtra("IS_PALETTE", false);
+			program.colorIndex = data.getIntExtra("COLOR_INDEX", -1);
+			showTipOnce(2);
+		} else if ("WARHOL_COLORS".equals(parameters)) {
+			filter.RandomValues(true);
+			showParameters();
+		} else {
+			filter.setParameters(parameters);
+			runFilter();
+		}
+	}
+
+	private void openCamera() {
+		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+	}
+
+	private void openGallery() {
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.setType("image/*");
+		startActivityForResult(Intent.createChooser(intent, "Open"), REQUEST_GALLERY);
+	}
+
+	private void openPicture(Uri uri) {
+		try {
+			InputStream stream = getContentResolver().openInputStream(uri);
+			Bitmap picture = BitmapFactory.decodeStream(stream);
+			stream.close();
+			if (picture != null) {
+				setPicture(picture);
+				orgUri = uri;
+			}
+		} catch (Exception e) {
+			showInfo(e.toString());
+		}
+	}
+
+	private void openUrl(final String url) {
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					InputStream stream = new URL(url).openStream();
+					final Bitmap picture = BitmapFactory.decodeStream(stream);
+					stream.close();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (picture != null) {
+								setPicture(picture);
+								orgUri = Uri.parse(url);
+							}
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
+	private void runFilter() {
+		preview = filter.Apply(Globals.srcImg);
+		if (preview != null) {
+			program.state = STATE.EFFECT;
+			toolsView.setBitmap(preview);
+			ButtonRandom2.setVisibility(View.VISIBLE);
+		}
+	}
+
+	// Keeps a picture, no larger than Globals.MaxSize(), as the one being edited.
+	public void setPicture(Bitmap picture) {
+		Point size = MyImage.GetMaxSize(picture.getWidth(), picture.getHeight());
+		if (size.x != picture.getWidth() || size.y != picture.getHeight())
+			picture = Bitmap.createScaledBitmap(picture, size.x, size.y, true);
+		onCancelClicked(null);
+		undoList.clear();
+		Globals.srcImg = picture.copy(Bitmap.Config.ARGB_8888, true);
+		toolsView.setBitmap(Globals.srcImg);
+	}
+
+	private void showInfo(String message) {
+		new AlertDialog.Builder(this).setIcon(R.drawable.info_icon).setMessage(message)
+				.setPositiveButton(R.string.ok, null).show();
+	}
+
+	private void showParameters() {
+		Intent intent = new Intent(this, ParametersActivity.class);
+		intent.putExtra("EFFECT_TYPE", filter.effectType);
+		intent.putExtra("PARAMETERS", filter.getParameters());
+		ButtonRandom2.setVisibility(View.GONE);
+		scrollviewLayout.setVisibility(View.GONE);
+		startActivityForResult(intent, REQUEST_PARAMETERS);
+	}
+
+	// Shows MainHelper.getTip2(index) the first time only, remembered across starts.
+	private void showTipOnce(int index) {
+		String key = "tip2_" + index;
+		if (!getPreferences(MODE_PRIVATE).getBoolean(key, false)) {
+			getPreferences(MODE_PRIVATE).edit().putBoolean(key, true).apply();
+			showInfo(MainHelper.getTip2(index));
+		}
+	}
+}

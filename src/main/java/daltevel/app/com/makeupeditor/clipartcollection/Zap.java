@@ -1,0 +1,16 @@
+// Placeholder art: the original clip art is missing, these are blank geometric outlines.
+package daltevel.app.com.makeupeditor.clipartcollection;
+
+import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
+import daltevel.app.com.makeupeditor.filters.Shape.PathData;
+
+public class Zap {
+
+	public static ClipArtData Data() {
+		return new ClipArtData("Zap", new PathData[] {
+				new PathData("500|0|1000|1000|0|1000", "01|n129"),	// triangle
+				new PathData("500|0|1000|500|500|1000|0|500", "011|n129"),	// diamond
+				new PathData("0|0|1000|0|1000|1000|0|1000", "011|n129")	// square
+		});
+	}
+}
