@@ -34,6 +34,7 @@ public class OpenFromUrlActivity extends Activity {
 			else
 				setResult(RESULT_CANCELED);
 			finish();
+			return;
 		} catch (Exception exception) {
 		}
 		setResult(RESULT_CANCELED);
