@@ -37,4 +37,8 @@ public class AppResources {
         public static final int rel_app2 = R.id.rel_app2;
         public static final int rel_app3 = R.id.rel_app3;
     }
+
+    public static class AppStrings {
+        public static final int catalogue_url = R.string.catalogue_url;
+    }
 }

@@ -1,16 +1,19 @@
 package daltevel.app.com.makeupeditor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,17 @@ public class Start {
 
     @Test
     public void catalogue() throws Exception {
-        show("catalogue", Robolectric.buildActivity(MoreAppsActivity.class).setup().get());
+        Activity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        settle();
+        show("catalogue", activity);
+    }
+
+    /** Runs the main looper for two seconds, for what arrives off it (the online catalogue and its images) */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
     public static void show(String name, Activity activity) throws Exception {
