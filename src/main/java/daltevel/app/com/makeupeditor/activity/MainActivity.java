@@ -119,11 +119,11 @@ public class MainActivity extends Activity {
 			openCamera();
 			return;
 		}
-		if (Globals.srcImg == null)
+		if (Globals.srcImg == null || runFileCommand(effectType))
 			return;
 		onCancelClicked(null);
 		filter = Filter.GetFilter(this, effectType, 0, null);
-		if (filter == null)
+		if (filter == null || startTool() || startObject() || startCollage())
 			return;
 		if (MainHelper.showParametersDialog(filter))
 			showParameters();
@@ -171,6 +171,26 @@ public class MainActivity extends Activity {
 	}
 
 	// Methods ====================================================================================
+
+	// [file menu]: the File and Image menu commands that no Filter class runs
+	private boolean runFileCommand(EffectType effectType) {
+		return false;
+	}
+
+	// [tools]: hands a drawing tool to the ToolsView
+	private boolean startTool() {
+		return false;
+	}
+
+	// [clip art]: places clip art, shapes, text and speech bubbles
+	private boolean startObject() {
+		return false;
+	}
+
+	// [collage]: the collage maker
+	private boolean startCollage() {
+		return false;
+	}
 
 	public static Bitmap flipHorizontally(Bitmap bitmap) {
 		Matrix matrix = new Matrix();
