@@ -474,6 +474,7 @@ public class ParametersActivity extends AppCompatActivity {
 
                         setResult(RESULT_OK, intent);
                         finish();
+                        return;
                     }
                 } catch (Exception ex) {
                     Log.e("Erorrrrrr11111:", ex.toString());
@@ -802,6 +803,7 @@ public class ParametersActivity extends AppCompatActivity {
 
                 setResult(RESULT_OK, intent);
                 finish();
+                return;
             }
         } catch (Exception ex) {
             Log.e("Erorrrrrr11111:", ex.toString());

@@ -1,0 +1,163 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.colorpicker2.ColorPickerView;
+import daltevel.app.com.makeupeditor.filters.Color.Grayscale;
+import daltevel.app.com.makeupeditor.filters.Color.Invert;
+import daltevel.app.com.makeupeditor.filters.Color.Posterize;
+import daltevel.app.com.makeupeditor.filters.Color.Sepia;
+import daltevel.app.com.makeupeditor.filters.Filter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectsTest {
+
+    MainActivity main;
+
+    @Before
+    public void openPicture() throws Exception {
+        Globals.srcImg = null;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditorStartTest.openPicture(main, EditorStartTest.pngFile(40, 30));
+        for (int x = 0; x < 40; x++) {
+            Globals.srcImg.setPixel(x, 0, 0xFF000000 | (x * 6 << 16) | (255 - x * 6 << 8) | x * 3);
+        }
+    }
+
+    static void assertSamePixels(Bitmap expected, Bitmap actual) {
+        for (int x = 0; x < expected.getWidth(); x++) {
+            assertEquals(expected.getPixel(x, 0), actual.getPixel(x, 0));
+        }
+    }
+
+    void click(int id) {
+        main.findViewById(id).performClick();
+    }
+
+    // Opens the dialog MainActivity started, lets the test change it, clicks OK and hands back its result.
+    ParametersActivity dialog() {
+        return Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+    }
+
+    void ok(ParametersActivity dialog) {
+        dialog.onOkClicked(null);
+        EditorStartTest.answer(main, dialog);
+    }
+
+    @Test
+    public void appliesCancelsAndUndoesEffects() {
+        Bitmap original = Globals.srcImg;
+        Filter[] filters = {new Grayscale(), new Invert(), new Sepia(), new Posterize()};
+        int[] ids = {R.id.filterGrayscale, R.id.filterInvert, R.id.filterSepia, R.id.filterPosterize};
+        Bitmap before = original;
+        for (int i = 0; i < ids.length; i++) {
+            click(ids[i]);
+            assertSamePixels(filters[i].Apply(before), main.toolsView.getBitmap());
+            click(R.id.ButtonApply);
+            assertSame(main.toolsView.getBitmap(), Globals.srcImg);
+            before = Globals.srcImg;
+        }
+        click(R.id.filterInvert);
+        click(R.id.ButtonCancel);
+        assertSame(before, main.toolsView.getBitmap());
+
+        click(R.id.ButtonUndo);
+        click(R.id.ButtonUndo);
+        click(R.id.ButtonUndo);
+        click(R.id.ButtonUndo);
+        assertSame(original, Globals.srcImg);
+        assertSame(original, main.toolsView.getBitmap());
+
+        click(R.id.filterPosterize);
+        Bitmap first = main.toolsView.getBitmap();
+        click(R.id.ButtonRandom2);
+        assertFalse(first.sameAs(main.toolsView.getBitmap()));
+    }
+
+    @Test
+    public void blurOpensItsParametersFirst() {
+        click(R.id.filterGaussianBlur);
+        assertNull(main.preview);
+        ParametersActivity dialog = dialog();
+        ok(dialog);
+        Bitmap blurred = main.preview;
+        assertNotNull(blurred);
+
+        click(R.id.filterGaussianBlur);
+        dialog = dialog();
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar1)).setProgress(40);
+        ok(dialog);
+        assertEquals(41, main.filter.intPar[0].getValue());
+        assertFalse(blurred.sameAs(main.preview));
+    }
+
+    @Test
+    public void colorsComeFromThePickerAndThePipette() {
+        click(R.id.filterDropShadow);
+        ParametersActivity dialog = dialog();
+        dialog.findViewById(R.id.buttoncolor1).performClick();
+        Intent pick = shadowOf(dialog).getNextStartedActivity();
+        ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, pick).setup().get();
+        ((ColorPickerView) picker.findViewById(R.id.colorPicker)).setColor(0xFF112233);
+        picker.findViewById(R.id.button1).performClick();
+        shadowOf(dialog).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ok(dialog);
+        assertEquals(0xFF112233, main.filter.colorPar[0].getValue());
+
+        click(R.id.filterDropShadow);
+        dialog = dialog();
+        dialog.findViewById(R.id.buttonpipette1).performClick();
+        EditorStartTest.answer(main, dialog);
+        assertEquals(0, main.program.colorIndex);
+        ShadowAlertDialog.reset();
+
+        Globals.srcImg.eraseColor(0xFF445566);
+        main.toolsView.draw(new Canvas(Bitmap.createBitmap(main.toolsView.getWidth(), main.toolsView.getHeight(), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        main.toolsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, main.toolsView.getWidth() / 2, main.toolsView.getHeight() / 2, 0));
+        assertEquals(0xFF445566, main.filter.colorPar[0].getValue());
+        assertEquals(-1, main.program.colorIndex);
+        assertTrue(main.filter.getParameters().equals(shadowOf(main).getNextStartedActivity().getStringExtra("PARAMETERS")));
+    }
+
+    @Test
+    public void tipsShowAndOneTimeTipsOnlyOnce() {
+        click(R.id.ButtonFileTip);
+        assertEquals(MainHelper.getTip(R.id.ButtonFileTip), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.reset();
+
+        click(R.id.filterInvert);
+        click(R.id.ButtonApply);
+        assertEquals(MainHelper.getTip2(0), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.reset();
+        click(R.id.filterInvert);
+        click(R.id.ButtonApply);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(R.id.filterInvert);
+        click(R.id.ButtonApply);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
