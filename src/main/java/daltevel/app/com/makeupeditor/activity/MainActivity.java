@@ -166,6 +166,11 @@ public class MainActivity extends Activity {
 		}
 	}
 
+	public void onSettingsClicked(View v) {
+		if (filter != null)
+			showParameters();
+	}
+
 	public void onTipClicked(View v) {
 		showInfo(MainHelper.getTip(v.getId()));
 	}
@@ -217,7 +222,7 @@ public class MainActivity extends Activity {
 			showTipOnce(2);
 		} else if ("WARHOL_COLORS".equals(parameters)) {
 			filter.RandomValues(true);
-			showParameters();
+			runFilter();
 		} else {
 			filter.setParameters(parameters);
 			runFilter();

@@ -29,6 +29,7 @@ import daltevel.app.com.makeupeditor.filters.Color.Grayscale;
 import daltevel.app.com.makeupeditor.filters.Color.Invert;
 import daltevel.app.com.makeupeditor.filters.Color.Posterize;
 import daltevel.app.com.makeupeditor.filters.Color.Sepia;
+import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
 import daltevel.app.com.makeupeditor.filters.Filter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,36 @@ public class EffectsTest {
         assertEquals(0xFF445566, main.filter.colorPar[0].getValue());
         assertEquals(-1, main.program.colorIndex);
         assertTrue(main.filter.getParameters().equals(shadowOf(main).getNextStartedActivity().getStringExtra("PARAMETERS")));
+    }
+
+    @Test
+    public void parametersComeBackFromTheDialogAsTheyWent() {
+        int[] ids = {R.id.filterBrightnessContrast, R.id.filterHSLCorrection, R.id.filterRedGreenBlue, R.id.filterCyanMagentaYellowKey,
+                R.id.filterGammaCorrection, R.id.filterOpacity, R.id.filterUnsharpMask, R.id.filterMotionBlur, R.id.filterSpinBlur,
+                R.id.filterZoomBlur, R.id.filterEdgePreservingBlur, R.id.filterSnapshotFocus, R.id.filterDropShadow,
+                R.id.filterRoundCorner, R.id.filterCanvasSize, R.id.filterResize};
+        for (int id : ids) {
+            click(id);
+            String sent = shadowOf(main).peekNextStartedActivity().getStringExtra("PARAMETERS");
+            ParametersActivity dialog = dialog();
+            dialog.onOkClicked(null);
+            assertEquals(sent, shadowOf(dialog).getResultIntent().getStringExtra("PARAMETERS"));
+            shadowOf(main).getNextStartedActivity();
+            click(R.id.ButtonCancel);
+        }
+    }
+
+    @Test
+    public void warholColorsChangeThePalettes() {
+        click(R.id.filterMarilyn);
+        Bitmap first = main.preview;
+        click(R.id.ButtonSettings);
+        ParametersActivity dialog = dialog();
+        int[] before = ((AndyWarhol) main.filter).getColors(0).clone();
+        dialog.findViewById(R.id.buttoncolors).performClick();
+        EditorStartTest.answer(main, dialog);
+        assertFalse(java.util.Arrays.equals(before, ((AndyWarhol) main.filter).getColors(0)));
+        assertFalse(first.sameAs(main.preview));
     }
 
     @Test
