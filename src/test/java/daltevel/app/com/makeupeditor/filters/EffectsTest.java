@@ -1,0 +1,147 @@
+package daltevel.app.com.makeupeditor.filters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.activity.EditorStartTest;
+import daltevel.app.com.makeupeditor.activity.Globals;
+import daltevel.app.com.makeupeditor.activity.MainActivity;
+import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
+import daltevel.app.com.makeupeditor.filters.Color.InvertLuminance;
+import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectsTest {
+
+    MainActivity main;
+
+    @Before
+    public void start() {
+        Globals.srcImg = null;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // 40x30, dark to light from left to right, blue above and orange below.
+    static Bitmap gradient() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 30; y++)
+            for (int x = 0; x < 40; x++)
+                bitmap.setPixel(x, y, y < 15 ? Color.rgb(x * 3, x * 4, 40 + x * 5) : Color.rgb(40 + x * 5, 20 + x * 4, x * 2));
+        return bitmap;
+    }
+
+    static Uri gradientPng() throws Exception {
+        File file = File.createTempFile("gradient", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            gradient().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    static int[] pixels(Bitmap bitmap, int x, int y, int w, int h) {
+        int[] pix = new int[w * h];
+        bitmap.getPixels(pix, 0, w, x, y, w, h);
+        return pix;
+    }
+
+    static int[] pixels(Bitmap bitmap) {
+        return pixels(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    static int sum(int[] pix, int shift) {
+        int s = 0;
+        for (int p : pix) s += (p >> shift) & 0xFF;
+        return s;
+    }
+
+    // Clicks an effect's button, then Random; gives the previews shown after each.
+    Bitmap[] clickThenRandom(int id) {
+        main.findViewById(id).performClick();
+        Bitmap preview = main.toolsView.getBitmap();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ButtonRandom2).getVisibility());
+        main.findViewById(R.id.ButtonRandom2).performClick();
+        return new Bitmap[] { preview, main.toolsView.getBitmap() };
+    }
+
+    @Test
+    public void effectButtonsChangeThePicture() throws Exception {
+        EditorStartTest.openPicture(main, gradientPng());
+        Bitmap src = Globals.srcImg;
+
+        for (int id : new int[] { R.id.filterChe, R.id.filterMao, R.id.filterMarilyn, R.id.filterMercedes, R.id.filterSelfPortrait2, R.id.filterTenMarilyns }) {
+            Bitmap[] warhol = clickThenRandom(id);
+            assertEquals(40 * main.filter.intPar[0].getValue(), warhol[0].getWidth());
+            assertEquals(30 * main.filter.intPar[1].getValue(), warhol[0].getHeight());
+            assertFalse(Arrays.equals(pixels(warhol[0]), pixels(warhol[1])));
+        }
+
+        Bitmap inverted = clickThenRandom(R.id.filterInvertLuminance)[0];
+        assertTrue(Color.red(inverted.getPixel(0, 0)) > 200 && Color.blue(inverted.getPixel(0, 0)) == 255);
+        assertTrue(sum(pixels(inverted, 0, 0, 5, 30), 8) > sum(pixels(inverted, 35, 0, 5, 30), 8));
+
+        Bitmap[] shatter = clickThenRandom(R.id.filterShatter);
+        assertEquals(40, shatter[0].getWidth());
+        assertFalse(Arrays.equals(pixels(src), pixels(shatter[0])));
+        assertFalse(Arrays.equals(pixels(shatter[0]), pixels(shatter[1])));
+
+        main.findViewById(R.id.ButtonApply).performClick();
+        Bitmap clouds = Filter.GetFilter(EffectType.Clouds, 0, null).Apply(Globals.srcImg);
+        assertTrue(sum(pixels(clouds), 8) > sum(pixels(Globals.srcImg), 8));
+        Bitmap fire = Filter.GetFilter(EffectType.Fire, 0, null).Apply(Globals.srcImg);
+        assertTrue(Arrays.equals(pixels(Globals.srcImg, 0, 0, 40, 12), pixels(fire, 0, 0, 40, 12)));
+        assertTrue(sum(pixels(fire, 0, 25, 40, 5), 16) > sum(pixels(Globals.srcImg, 0, 25, 40, 5), 16));
+    }
+
+    @Test
+    public void invertLuminanceSwapsDarkAndLightKeepingHues() {
+        int[] pix = { Color.BLACK, Color.WHITE, Color.RED, Color.rgb(0, 0, 40), Color.argb(128, 40, 0, 0) };
+        new InvertLuminance().Apply(pix, 5, 1);
+        assertEquals(Color.WHITE, pix[0]);
+        assertEquals(Color.BLACK, pix[1]);
+        assertEquals(Color.RED, pix[2]);
+        assertEquals(Color.rgb(215, 215, 255), pix[3]);
+        assertEquals(Color.argb(128, 255, 215, 215), pix[4]);
+    }
+
+    @Test
+    public void warholGridGivesEachTileItsOwnPalette() {
+        Bitmap src = gradient();
+        for (EffectType type : new EffectType[] { EffectType.Che, EffectType.CocaCola, EffectType.DollarSign, EffectType.Mao,
+                EffectType.Marilyn, EffectType.Mercedes, EffectType.SelfPortrait2, EffectType.TenMarilyns }) {
+            AndyWarhol warhol = (AndyWarhol) Filter.GetFilter(type, 0, null);
+            int columns = warhol.intPar[0].getValue();
+            Bitmap grid = warhol.Apply(src);
+            Set<String> tiles = new HashSet<>();
+            for (int i = 0; i < warhol.paletteCount; i++) {
+                int[] tile = pixels(grid, 40 * (i % columns), 30 * (i / columns), 40, 30);
+                tiles.add(Arrays.toString(tile));
+                Set<Integer> palette = new HashSet<>();
+                for (int c : warhol.getColors(i)) if (c != 0) palette.add(c);
+                for (int p : tile) assertTrue(type + " tile " + i, palette.contains(p));
+            }
+            assertEquals(type.toString(), columns * warhol.intPar[1].getValue(), warhol.paletteCount);
+            assertEquals(type.toString(), warhol.paletteCount, tiles.size());
+        }
+    }
+}
