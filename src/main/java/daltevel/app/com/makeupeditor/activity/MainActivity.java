@@ -132,6 +132,8 @@ public class MainActivity extends Activity {
 	}
 
 	public void onApplyClicked(View v) {
+		if (program.state == STATE.EDIT_IMAGE)
+			applyTool();
 		if (preview == null)
 			return;
 		undoList.add(Globals.srcImg);
@@ -179,7 +181,28 @@ public class MainActivity extends Activity {
 
 	// [tools]: hands a drawing tool to the ToolsView
 	private boolean startTool() {
-		return false;
+		if (!filter.isPath() || MainHelper.showParametersDialog(filter))
+			return false;
+		useTool();
+		return true;
+	}
+
+	// Touches on the ToolsView now draw the tool's strokes over the picture, until Apply or Cancel.
+	private void useTool() {
+		if (filter.effectType == EffectType.Effectbrush)
+			toolsView.setEffectImg(filter.getBrushBitmap(filter.listPar[1].getValue(), Globals.srcImg));
+		toolsView.setFilter(filter);
+		program.state = STATE.EDIT_IMAGE;
+		ButtonRandom2.setVisibility(View.GONE);
+	}
+
+	// Draws the strokes into the picture as the preview that Apply keeps; with "Draw original"
+	// the effect brush paints the picture back onto its effect.
+	private void applyTool() {
+		boolean drawOriginal = filter.effectType == EffectType.Effectbrush && filter.boolPar[3].value;
+		preview = filter.Apply(drawOriginal ? toolsView.getEffectImg() : Globals.srcImg);
+		if (preview != null)
+			toolsView.setBitmap(preview);
 	}
 
 	// [clip art]: places clip art, shapes, text and speech bubbles
@@ -220,7 +243,10 @@ public class MainActivity extends Activity {
 			showParameters();
 		} else {
 			filter.setParameters(parameters);
-			runFilter();
+			if (filter.isPath())
+				useTool();
+			else
+				runFilter();
 		}
 	}
 

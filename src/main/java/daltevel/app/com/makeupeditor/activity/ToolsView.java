@@ -1436,7 +1436,7 @@ public class ToolsView extends View {
                 if (effectType == Filter.EffectType.ToolsMagicPen) {
                     magicPen.addPencil();
                     magicPen.setPencilPoint(screen2bitmap(x, y));
-                } else if (effectType == Filter.EffectType.Effectbrush ||
+                } else if (effectType == Filter.EffectType.Brush || effectType == Filter.EffectType.Effectbrush ||
                         effectType == Filter.EffectType.Eraser ||
                         effectType == Filter.EffectType.Pencil) {
 
@@ -1537,7 +1537,7 @@ public class ToolsView extends View {
 
                 if (effectType == Filter.EffectType.ToolsMagicPen) {
                     magicPen.setPencilPoint(screen2bitmap(x, y));
-                } else if (effectType == Filter.EffectType.Effectbrush ||
+                } else if (effectType == Filter.EffectType.Brush || effectType == Filter.EffectType.Effectbrush ||
                         effectType == Filter.EffectType.Eraser ||
                         effectType == Filter.EffectType.Pencil) {
 
