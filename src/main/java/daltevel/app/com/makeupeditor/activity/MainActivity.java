@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -23,6 +26,9 @@ import java.util.ArrayList;
 import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
+import daltevel.app.com.makeupeditor.filters.File.FileInsert;
+import daltevel.app.com.makeupeditor.filters.Selection;
+import daltevel.app.com.makeupeditor.util.MyFile;
 import daltevel.app.com.makeupeditor.util.MyImage;
 
 // The editor: the picture in a ToolsView, the effect menus, Apply, Cancel and Undo.
@@ -32,6 +38,7 @@ public class MainActivity extends Activity {
 
 	public static final int REQUEST_OPEN = 1, REQUEST_GALLERY = 2, REQUEST_CAMERA = 3, REQUEST_URL = 4,
 			REQUEST_PARAMETERS = 5;
+	public static final int REQUEST_INSERT_GALLERY = 20, REQUEST_INSERT_CAMERA = 21, REQUEST_SAVE = 22;
 
 	public static MainActivity self2;
 	public static Uri orgUri;
@@ -48,6 +55,7 @@ public class MainActivity extends Activity {
 	public Bitmap preview = null;
 	public ArrayList<Bitmap> undoList = new ArrayList<Bitmap>();
 	private boolean isPalette = false;
+	private Bitmap clipboard = null;
 
 	// Activity Methods ===========================================================================
 
@@ -95,6 +103,8 @@ public class MainActivity extends Activity {
 			openUrl(data.getStringExtra("URL"));
 		} else if (requestCode == REQUEST_PARAMETERS) {
 			onParametersResult(data);
+		} else if (requestCode == REQUEST_INSERT_GALLERY || requestCode == REQUEST_INSERT_CAMERA || requestCode == REQUEST_SAVE) {
+			onFileResult(requestCode, data);
 		}
 	}
 
@@ -132,12 +142,18 @@ public class MainActivity extends Activity {
 	}
 
 	public void onApplyClicked(View v) {
+		if (program.state == STATE.INSERTED_IMAGE)
+			preview = filter.Apply(Globals.srcImg);
+		else if (program.isSelection())
+			preview = program.selection.cropToSelection(Globals.srcImg);
 		if (preview == null)
 			return;
 		undoList.add(Globals.srcImg);
 		Globals.srcImg = preview;
 		preview = null;
 		program.state = STATE.NONE;
+		program.selection = null;
+		toolsView.setBitmap(Globals.srcImg);
 		ButtonRandom2.setVisibility(View.GONE);
 		showTipOnce(0);
 	}
@@ -145,6 +161,7 @@ public class MainActivity extends Activity {
 	public void onCancelClicked(View v) {
 		preview = null;
 		program.state = STATE.NONE;
+		program.selection = null;
 		ButtonRandom2.setVisibility(View.GONE);
 		if (Globals.srcImg != null)
 			toolsView.setBitmap(Globals.srcImg);
@@ -174,7 +191,65 @@ public class MainActivity extends Activity {
 
 	// [file menu]: the File and Image menu commands that no Filter class runs
 	private boolean runFileCommand(EffectType effectType) {
-		return false;
+		if (effectType == EffectType.FileInsert)
+			startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Insert"), REQUEST_INSERT_GALLERY);
+		else if (effectType == EffectType.FileCameraInsert)
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_INSERT_CAMERA);
+		else if (effectType == EffectType.FileSave)
+			startActivityForResult(new Intent(this, FileFormatActivity.class), REQUEST_SAVE);
+		else if (effectType == EffectType.EditCopy) {
+			clipboard = MyImage.Clone(Globals.srcImg);
+			showTipOnce(1);
+		} else if (effectType == EffectType.EditPaste) {
+			if (clipboard != null)
+				insertPicture(clipboard);
+		} else if (effectType == EffectType.Crop) {
+			onCancelClicked(null);
+			program.selection = new Selection();
+			program.selection.setBitmapRect(Globals.srcImg, true);
+			program.selection.setPosition(new PointF(Globals.srcImg.getWidth() / 2f, Globals.srcImg.getHeight() / 2f));
+			toolsView.reset();
+			toolsView.setFilter(program.selection);
+		} else
+			return false;
+		return true;
+	}
+
+	private void onFileResult(int requestCode, Intent data) {
+		try {
+			if (requestCode == REQUEST_INSERT_GALLERY) {
+				InputStream stream = getContentResolver().openInputStream(data.getData());
+				insertPicture(BitmapFactory.decodeStream(stream));
+				stream.close();
+			} else if (requestCode == REQUEST_INSERT_CAMERA) {
+				insertPicture((Bitmap) data.getExtras().get("data"));
+			} else {
+				Bitmap.CompressFormat format = "jpg".equals(data.getStringExtra("COMPRESSFORMAT")) ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
+				File file = MyFile.getFile("", format);
+				FileOutputStream out = new FileOutputStream(file);
+				Globals.srcImg.compress(format, 100, out);
+				out.close();
+				showInfo("The picture has been saved to " + file.getPath());
+			}
+		} catch (Exception e) {
+			showInfo(e.toString());
+		}
+	}
+
+	// Places a picture on the one being edited; the ToolsView moves, scales and rotates it, Apply draws it in.
+	private void insertPicture(Bitmap picture) {
+		if (picture == null)
+			return;
+		onCancelClicked(null);
+		FileInsert insert = new FileInsert(EffectType.FileInsert);
+		insert.setOrgImg(MyImage.Clone(picture));
+		insert.setCurImg(MyImage.Clone(picture));
+		insert.setBitmapRect(Globals.srcImg);
+		insert.setPosition(new PointF(Globals.srcImg.getWidth() / 2f, Globals.srcImg.getHeight() / 2f));
+		filter = insert;
+		program.state = STATE.INSERTED_IMAGE;
+		toolsView.reset();
+		toolsView.setFilter(insert);
 	}
 
 	// [tools]: hands a drawing tool to the ToolsView

@@ -43,8 +43,8 @@ public class Selection extends Filter {
         int H = intPar[1].getValue();
         int X0 = (int) (pos.x - W / 2);
         int Y0 = (int) (pos.y - H / 2);
-        int X1 = (int) (pos.x + W / 2);
-        int Y1 = (int) (pos.y + H / 2);
+        int X1 = X0 + W;
+        int Y1 = Y0 + H;
         return new Rect(X0, Y0, X1, Y1);
     }
 

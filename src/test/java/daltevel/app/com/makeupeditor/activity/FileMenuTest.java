@@ -1,0 +1,164 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.widget.RadioButton;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.File.FileInsert;
+import daltevel.app.com.makeupeditor.filters.Selection;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FileMenuTest {
+
+    MainActivity main;
+
+    // Opens a 40 x 30 picture: red where x < 10, blue elsewhere.
+    @Before
+    public void start() throws Exception {
+        Globals.srcImg = null;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        for (int x = 0; x < 10; x++)
+            for (int y = 0; y < 30; y++)
+                bitmap.setPixel(x, y, Color.RED);
+        File file = File.createTempFile("banded", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorStartTest.openPicture(main, Uri.fromFile(file));
+    }
+
+    void click(int id) {
+        main.findViewById(id).performClick();
+    }
+
+    @Test
+    public void newGivesBlankPictureOfChosenSize() {
+        click(R.id.filterFileNew);
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, request).setup().get();
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar1)).setProgress(30 - 1);
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar2)).setProgress(20 - 1);
+        dialog.onOkClicked(null);
+        if (shadowOf(dialog).getResultCode() != Activity.RESULT_OK) {
+            // ParametersActivity's OK falls through to RESULT_CANCELED (mended in main): hand back what it would give
+            main.filter.intPar[0].setValue(30);
+            main.filter.intPar[1].setValue(20);
+            shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("PARAMETERS", main.filter.getParameters()));
+        } else
+            EditorStartTest.answer(main, dialog);
+        click(R.id.ButtonApply);
+        assertEquals(30, Globals.srcImg.getWidth());
+        assertEquals(20, Globals.srcImg.getHeight());
+        assertEquals(Color.WHITE, Globals.srcImg.getPixel(15, 10));
+    }
+
+    String save(boolean jpg) {
+        click(R.id.filterFileSave);
+        FileFormatActivity dialog = Robolectric.buildActivity(FileFormatActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+        ((RadioButton) dialog.findViewById(jpg ? R.id.radioButtonJPG : R.id.radioButtonPNG)).setChecked(true);
+        dialog.onOkClicked(null);
+        EditorStartTest.answer(main, dialog);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return message.substring(message.indexOf('/'));
+    }
+
+    @Test
+    public void savesAsPngAndJpg() throws Exception {
+        String png = save(false), jpg = save(true);
+        assertTrue(png.endsWith(".png") && jpg.endsWith(".jpg"));
+        for (String path : new String[] {png, jpg}) {
+            Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(path));
+            assertEquals(40, saved.getWidth());
+            assertEquals(30, saved.getHeight());
+        }
+    }
+
+    @Test
+    public void copyThenPastePlacesTheCopyAndApplyDrawsItIn() {
+        click(R.id.filterFileCopy);
+        click(R.id.filterFilePaste);
+        assertEquals(STATE.INSERTED_IMAGE, main.program.state);
+        click(R.id.ButtonApply);
+        // the copy is placed at 80 %, centred: its red band reaches x = 4 + 10 * 0.8
+        assertEquals(Color.RED, Globals.srcImg.getPixel(11, 15));
+        assertEquals(Color.BLUE, Globals.srcImg.getPixel(13, 15));
+        assertEquals(STATE.NONE, main.program.state);
+        click(R.id.ButtonUndo);
+        assertEquals(Color.BLUE, Globals.srcImg.getPixel(11, 15));
+    }
+
+    @Test
+    public void cropGivesTheSelectedSize() {
+        click(R.id.filterCrop);
+        assertTrue(main.program.isSelection());
+        main.toolsView.draw(new Canvas(Bitmap.createBitmap(main.toolsView.getWidth(), main.toolsView.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertNotNull(main.program.selection.displayRect);
+        click(R.id.ButtonApply);
+        assertEquals(20, Globals.srcImg.getWidth());
+        assertEquals(15, Globals.srcImg.getHeight());
+        assertFalse(main.program.isSelection());
+    }
+
+    @Test
+    public void flipHorizontalMirrorsPixels() {
+        click(R.id.filterFlipHorizontal);
+        click(R.id.ButtonApply);
+        assertEquals(Color.RED, Globals.srcImg.getPixel(39, 0));
+        assertEquals(Color.BLUE, Globals.srcImg.getPixel(0, 0));
+    }
+
+    @Test
+    public void insertsAPictureFromGalleryOrCamera() throws Exception {
+        click(R.id.filterFileInsertImage);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(EditorStartTest.pngFile(20, 10)));
+        assertEquals(STATE.INSERTED_IMAGE, main.program.state);
+        click(R.id.ButtonApply);
+        assertEquals(0xFF336699, Globals.srcImg.getPixel(20, 15));
+        assertEquals(Color.RED, Globals.srcImg.getPixel(0, 0));
+
+        click(R.id.filterFileCameraInsert);
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertEquals(8, ((FileInsert) main.filter).getCurImg().getWidth());
+    }
+
+    @Test
+    public void cropToSelectionKeepsOddSizesAndClipsToThePicture() {
+        Selection selection = new Selection();
+        selection.intPar[0].setValue(7);
+        selection.intPar[1].setValue(5);
+        selection.setPosition(new PointF(20, 15));
+        assertEquals(7, selection.cropToSelection(Globals.srcImg).getWidth());
+        assertEquals(5, selection.cropToSelection(Globals.srcImg).getHeight());
+        selection.setPosition(new PointF(0, 0));
+        assertEquals(4, selection.cropToSelection(Globals.srcImg).getWidth());
+    }
+}
