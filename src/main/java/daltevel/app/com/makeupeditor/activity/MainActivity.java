@@ -132,12 +132,15 @@ public class MainActivity extends Activity {
 	}
 
 	public void onApplyClicked(View v) {
+		if (program.state == STATE.OBJECT)
+			preview = filter.Apply(Globals.srcImg);
 		if (preview == null)
 			return;
 		undoList.add(Globals.srcImg);
 		Globals.srcImg = preview;
 		preview = null;
 		program.state = STATE.NONE;
+		toolsView.setBitmap(Globals.srcImg);
 		ButtonRandom2.setVisibility(View.GONE);
 		showTipOnce(0);
 	}
@@ -184,7 +187,23 @@ public class MainActivity extends Activity {
 
 	// [clip art]: places clip art, shapes, text and speech bubbles
 	private boolean startObject() {
-		return false;
+		if (!isObject() && filter.effectType != EffectType.ShapeCutout)
+			return false;
+		showParameters();
+		return true;
+	}
+
+	private boolean isObject() {
+		return filter.isClipArt() || filter.isShape() || filter.isText() || filter.isSpeechBubble();
+	}
+
+	// Puts the object chosen in the parameters dialog on the picture; ToolsView moves, scales and rotates it.
+	private void placeObject() {
+		isClipArtClicked = !filter.isText();
+		isTextClicked = filter.isText();
+		toolsView.reset();
+		program.state = STATE.OBJECT;
+		toolsView.setFilter(filter, true, filter.effectType);
 	}
 
 	// [collage]: the collage maker
@@ -220,7 +239,10 @@ public class MainActivity extends Activity {
 			showParameters();
 		} else {
 			filter.setParameters(parameters);
-			runFilter();
+			if (isObject())
+				placeObject();
+			else
+				runFilter();
 		}
 	}
 

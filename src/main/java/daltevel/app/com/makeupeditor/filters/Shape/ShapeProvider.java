@@ -210,6 +210,8 @@ public class ShapeProvider {
 				float xw48 = w / 48;
 				float yh48 = h / 48;
 				points = new PointF[14];
+				points[0] = new PointF(XX + 4 * xw48, YY + 3 * yh48);
+				points[1] = new PointF(XX + 14 * xw48, YY + 3 * yh48);
 				points[2] = new PointF(XX + 17 * xw48, YY);
 				points[3] = new PointF(XX + 30 * xw48, YY);
 				points[4] = new PointF(XX + 33 * xw48, YY + 3 * yh48);
@@ -236,6 +238,8 @@ public class ShapeProvider {
 				break;
 			case 3: // ArrowLeft
 				points = new PointF[7];
+				points[0] = new PointF(XX + w, YY + y4);
+				points[1] = new PointF(XX + x2, YY + y4);
 				points[2] = new PointF(XX + x2, YY);
 				points[3] = new PointF(XX, YY + y2);
 				points[4] = new PointF(XX + x2, YY + h);

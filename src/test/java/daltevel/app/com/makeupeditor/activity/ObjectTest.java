@@ -1,0 +1,196 @@
+package daltevel.app.com.makeupeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.Filter;
+import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
+import daltevel.app.com.makeupeditor.filters.Shape.PathData;
+import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
+import daltevel.app.com.makeupeditor.filters.Shape.ShapeType;
+import daltevel.app.com.makeupeditor.util.MyPath;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ObjectTest {
+
+    static final int BACK = 0xFF336699;
+    MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        Globals.srcImg = null;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditorStartTest.openPicture(main, EditorStartTest.pngFile(200, 150));
+    }
+
+    // Clicks a button of MainActivity and builds the parameters dialog it opens.
+    ParametersActivity open(int button) {
+        main.findViewById(button).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        assertEquals(ParametersActivity.class.getName(), request.getComponent().getClassName());
+        return Robolectric.buildActivity(ParametersActivity.class, request).setup().get();
+    }
+
+    // Clicks OK and hands MainActivity the dialog's result (its parameters if OK's result is overwritten by CANCELED).
+    void ok(ParametersActivity dialog) {
+        dialog.onOkClicked(null);
+        Intent result = shadowOf(dialog).getResultIntent();
+        if (result == null)
+            result = new Intent().putExtra("PARAMETERS", ((Filter) ReflectionHelpers.getField(dialog, "filter")).getParameters());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    void draw() {
+        ToolsView view = main.toolsView;
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    // Drags the placed object from the picture's centre by (dx, dy) picture pixels, then applies it; returns the new centre.
+    int[] dragAndApply(int dx, int dy) {
+        ToolsView view = main.toolsView;
+        assertTrue(view.getWidth() > 0);
+        draw();
+        float ratio = ReflectionHelpers.getField(view, "ratio");
+        RectF bounds = ReflectionHelpers.getField(view, "bounds");
+        float x = bounds.centerX(), y = bounds.centerY();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio / 2, y + dy * ratio / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio, y + dy * ratio);
+        touch(view, MotionEvent.ACTION_UP, x + dx * ratio, y + dy * ratio);
+        draw();
+        Bitmap before = Globals.srcImg;
+        main.findViewById(R.id.ButtonApply).performClick();
+        assertEquals(STATE.NONE, main.program.state);
+        assertEquals(1, main.undoList.size());
+        assertEquals(before, main.undoList.get(0));
+        return new int[] {100 + dx, 75 + dy};
+    }
+
+    @Test
+    public void placesMovesAndAppliesAShapeChosenInThePicker() {
+        ParametersActivity dialog = open(R.id.filterShape1);
+        PathListView list = dialog.findViewById(R.id.PathListView1);
+        float item = 60 * dialog.getResources().getDisplayMetrics().density, space = 4 * dialog.getResources().getDisplayMetrics().density;
+        touch(list, MotionEvent.ACTION_DOWN, space + item + space + item / 2, item / 2);
+        touch(list, MotionEvent.ACTION_UP, space + item + space + item / 2, item / 2);
+        assertEquals(1, list.shapeType);// the rectangle
+        ok(dialog);
+        assertEquals(STATE.OBJECT, main.program.state);
+        assertTrue(MainActivity.isClipArtClicked);
+        assertEquals(1, main.filter.getShapeType());
+
+        int[] c = dragAndApply(-55, 0);
+        assertTrue(!near(BACK, Globals.srcImg.getPixel(c[0], c[1])));
+        assertTrue(near(BACK, Globals.srcImg.getPixel(130, 75)));// where it was placed, at most in its shadow
+        main.findViewById(R.id.ButtonUndo).performClick();
+        assertEquals(BACK, Globals.srcImg.getPixel(c[0], c[1]));
+    }
+
+    static boolean near(int a, int b) {
+        return Math.abs((a & 0xFF) - (b & 0xFF)) + Math.abs((a >> 8 & 0xFF) - (b >> 8 & 0xFF)) + Math.abs((a >> 16 & 0xFF) - (b >> 16 & 0xFF)) < 40;
+    }
+
+    static int changed(int left, int top) {
+        int changed = 0;
+        for (int x = Math.max(0, left); x < left + 80; x++)
+            for (int y = Math.max(0, top); y < Math.min(150, top + 50); y++)
+                if (!near(BACK, Globals.srcImg.getPixel(x, y)))
+                    changed++;
+        return changed;
+    }
+
+    @Test
+    public void placesMovesAndAppliesATypedText() {
+        ParametersActivity dialog = open(R.id.filterText);
+        ((EditText) dialog.findViewById(R.id.edittextstring1)).setText("HI");
+        ok(dialog);
+        assertEquals(STATE.OBJECT, main.program.state);
+        assertTrue(MainActivity.isTextClicked);
+        assertEquals("HI", main.filter.stringPar[0].getValue());
+
+        int[] c = dragAndApply(50, -40);
+        assertTrue(changed(c[0] - 40, c[1] - 30) > 50);
+        assertEquals(0, changed(60, 100));// where it was placed
+    }
+
+    @Test
+    public void placesASpeechBubbleWithItsText() {
+        ok(open(R.id.filterSpeechBubble));
+        assertEquals(STATE.OBJECT, main.program.state);
+        int[] c = dragAndApply(20, -20);
+        assertTrue(!near(BACK, Globals.srcImg.getPixel(c[0] - 30, c[1])));
+    }
+
+    @Test
+    public void everyClipArtCategoryOpensInThePicker() {
+        ParametersActivity dialog = open(R.id.filterClipArt1);
+        PathListView list = dialog.findViewById(R.id.PathListView1);
+        android.widget.Spinner categories = dialog.findViewById(R.id.spinner1);
+        assertEquals(16, categories.getCount());
+        for (int i = 0; i < categories.getCount(); i++) {
+            categories.setSelection(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(i, list.selectedCategory);
+            Bitmap shown = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+            list.draw(new Canvas(shown));
+            assertNotEquals(0xFFBDBDBD, shown.getPixel((int) (4 * dialog.getResources().getDisplayMetrics().density + 30 * dialog.getResources().getDisplayMetrics().density), list.getHeight() / 2));
+        }
+        ok(dialog);
+        assertEquals(STATE.OBJECT, main.program.state);
+    }
+
+    @Test
+    public void placeholderPathsParseIntoTheirShapes() {
+        RectF circle = MyPath.computeBounds(new PathData("1000|500|1000|776|776|1000|500|1000|224|1000|0|776|0|500|0|224|224|0|500|0|776|0|1000|224|1000|500", "033333333333|n163").getPath());
+        assertEquals(new RectF(0, 0, 10, 10), circle);
+        Path triangle = new PathData("500|0|1000|1000|0|1000", "01|n129").getPath();
+        assertEquals(new RectF(0, 0, 10, 10), MyPath.computeBounds(triangle));
+        assertTrue(triangle.isConvex());
+        for (ClipArtData data : Globals.clipartData())
+            for (PathData path : data.pathData)
+                assertNotNull(data.name, path.getPath());
+    }
+
+    @Test
+    public void shapeCountsFollowTheCategories() {
+        ShapeData shapes = new ShapeData();
+        assertEquals(6, shapes.getCategories().length);
+        assertEquals(ShapeData.SHAPE_BASIC.length, shapes.getShapeCount(0));
+        assertEquals(ShapeData.SHAPE_STARS.length, shapes.getCount());// the longest category
+        assertEquals(0, shapes.getShapeCount(6));
+        for (int category = 0; category < 4; category++)
+            for (int i = 0; i < shapes.getShapeCount(category); i++) {
+                ShapeType type = (category == 0 ? ShapeData.SHAPE_BASIC : category == 1 ? ShapeData.SHAPE_ARROWS : category == 2 ? ShapeData.SHAPE_STARS : ShapeData.SHAPE_CROSSES)[i];
+                assertNotNull(type.name(), daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider.GetPath(type, 0, 0, 100, 100, false, false));
+            }
+    }
+}
