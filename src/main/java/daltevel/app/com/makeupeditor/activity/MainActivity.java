@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 	public void onApplyClicked(View v) {
 		if (program.state == STATE.EDIT_IMAGE)
 			applyTool();
-		else if (program.state == STATE.INSERTED_IMAGE)
+		else if (program.state == STATE.INSERTED_IMAGE || program.state == STATE.OBJECT)
 			preview = filter.Apply(Globals.srcImg);
 		else if (program.isSelection())
 			preview = program.selection.cropToSelection(Globals.srcImg);
@@ -287,7 +287,23 @@ public class MainActivity extends Activity {
 
 	// [clip art]: places clip art, shapes, text and speech bubbles
 	private boolean startObject() {
-		return false;
+		if (!isObject() && filter.effectType != EffectType.ShapeCutout)
+			return false;
+		showParameters();
+		return true;
+	}
+
+	private boolean isObject() {
+		return filter.isClipArt() || filter.isShape() || filter.isText() || filter.isSpeechBubble();
+	}
+
+	// Puts the object chosen in the parameters dialog on the picture; ToolsView moves, scales and rotates it.
+	private void placeObject() {
+		isClipArtClicked = !filter.isText();
+		isTextClicked = filter.isText();
+		toolsView.reset();
+		program.state = STATE.OBJECT;
+		toolsView.setFilter(filter, true, filter.effectType);
 	}
 
 	// [collage]: the collage maker
@@ -325,6 +341,8 @@ public class MainActivity extends Activity {
 			filter.setParameters(parameters);
 			if (filter.isPath())
 				useTool();
+			else if (isObject())
+				placeObject();
 			else
 				runFilter();
 		}
