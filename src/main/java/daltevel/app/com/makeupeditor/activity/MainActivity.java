@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.CollageMaker.Collage;
 import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
 import daltevel.app.com.makeupeditor.util.MyImage;
@@ -95,6 +97,8 @@ public class MainActivity extends Activity {
 			openUrl(data.getStringExtra("URL"));
 		} else if (requestCode == REQUEST_PARAMETERS) {
 			onParametersResult(data);
+		} else if (requestCode == REQUEST_COLLAGE_GALLERY || requestCode == REQUEST_COLLAGE_CAMERA) {
+			setCollagePhoto(requestCode, data);
 		}
 	}
 
@@ -112,6 +116,8 @@ public class MainActivity extends Activity {
 
 	public void onFilterClicked(View v) {
 		EffectType effectType = MainHelper.getEffectType(v.getId());
+		if (program.state == STATE.COLLAGE && runCollageCommand(effectType))
+			return;
 		if (effectType == EffectType.FileOpen) {
 			startActivityForResult(new Intent(this, OpenFromUrlActivity.class), REQUEST_URL);
 			return;
@@ -132,6 +138,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void onApplyClicked(View v) {
+		int tip = program.state == STATE.COLLAGE ? applyCollage() : 0;
 		if (preview == null)
 			return;
 		undoList.add(Globals.srcImg);
@@ -139,7 +146,7 @@ public class MainActivity extends Activity {
 		preview = null;
 		program.state = STATE.NONE;
 		ButtonRandom2.setVisibility(View.GONE);
-		showTipOnce(0);
+		showTipOnce(tip);
 	}
 
 	public void onCancelClicked(View v) {
@@ -188,8 +195,111 @@ public class MainActivity extends Activity {
 	}
 
 	// [collage]: the collage maker
+	private static final int REQUEST_COLLAGE_GALLERY = 21, REQUEST_COLLAGE_CAMERA = 22;
+
 	private boolean startCollage() {
-		return false;
+		if (filter.effectType != EffectType.Collage)
+			return false;
+		filter = Globals.collage();
+		runCollageFilter();
+		showParameters();
+		return true;
+	}
+
+	// The menu's and a tapped cell's commands on the current cell; other effects go to its photo.
+	private boolean runCollageCommand(EffectType effectType) {
+		Collage collage = Globals.collage();
+		int i = collage.curIndex;
+		if (effectType == EffectType.CollageOpen) {
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+			startActivityForResult(Intent.createChooser(intent, "Open"), REQUEST_COLLAGE_GALLERY);
+		} else if (effectType == EffectType.CollageCamera)
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_COLLAGE_CAMERA);
+		else if (effectType == EffectType.CollageDelete) {
+			if (i >= 0)
+				collage.photo[i] = collage.effectPhoto[i] = null;
+		} else {
+			Filter effect = Filter.GetFilter(this, effectType, 0, null);
+			if (effect == null || effectType == EffectType.Collage)
+				return false;
+			filter = effect;
+			if (MainHelper.showParametersDialog(filter))
+				showParameters();
+			else
+				runFilter();
+		}
+		toolsView.invalidate();
+		return true;
+	}
+
+	// Enters the collage when it is the filter; in the collage the filter goes to the current cell's photo.
+	private boolean runCollageFilter() {
+		final Collage collage = Globals.collage();
+		if (filter == collage) {
+			program.state = STATE.COLLAGE;
+			toolsView.setFilter(collage);
+			toolsView.setOpenPictureListener(new ToolsView.OnToolsViewOpenPictureListener() {
+				public void onOpenPictureConfirmed() {
+					if (!isExchange)
+						showCellCommands(collage);
+				}
+			});
+		} else if (program.state == STATE.COLLAGE) {
+			int i = collage.curIndex;
+			Bitmap photo = i < 0 ? null : collage.effectPhoto[i] != null ? collage.effectPhoto[i] : collage.photo[i];
+			if (photo != null && (photo = filter.Apply(photo)) != null)
+				collage.effectPhoto[i] = photo;
+		} else
+			return false;
+		toolsView.invalidate();
+		return true;
+	}
+
+	private void showCellCommands(final Collage collage) {
+		final EffectType[] commands = { EffectType.CollageOpen, EffectType.CollageCamera, EffectType.CollageDelete,
+				EffectType.FlipHorizontal, EffectType.FlipVertical, null };
+		String[] names = { "Open", "Camera", "Delete", "Flip horizontal", "Flip vertical", "Swap" };
+		new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (commands[which] != null) {
+					runCollageCommand(commands[which]);
+				} else {
+					isExchange = true;
+					bitmap1 = collage.curIndex;
+					tvhidetext.setVisibility(View.VISIBLE);
+				}
+			}
+		}).show();
+	}
+
+	private void setCollagePhoto(int requestCode, Intent data) {
+		Collage collage = Globals.collage();
+		try {
+			Bitmap photo;
+			if (requestCode == REQUEST_COLLAGE_CAMERA) {
+				photo = (Bitmap) data.getExtras().get("data");
+			} else {
+				InputStream stream = getContentResolver().openInputStream(data.getData());
+				photo = BitmapFactory.decodeStream(stream);
+				stream.close();
+			}
+			if (photo != null && collage.curIndex >= 0) {
+				Point size = MyImage.GetMaxSize(photo.getWidth(), photo.getHeight());
+				collage.photo[collage.curIndex] = Bitmap.createScaledBitmap(photo, size.x, size.y, true);
+				collage.effectPhoto[collage.curIndex] = null;
+				toolsView.invalidate();
+			}
+		} catch (Exception e) {
+			showInfo(e.toString());
+		}
+	}
+
+	// Flattens the collage into preview; gives the index of its tip.
+	private int applyCollage() {
+		preview = Globals.collage().Apply(Globals.srcImg);
+		if (preview != null)
+			toolsView.setBitmap(preview);
+		return 3;
 	}
 
 	public static Bitmap flipHorizontally(Bitmap bitmap) {
@@ -271,6 +381,8 @@ public class MainActivity extends Activity {
 	}
 
 	private void runFilter() {
+		if (runCollageFilter())
+			return;
 		preview = filter.Apply(Globals.srcImg);
 		if (preview != null) {
 			program.state = STATE.EFFECT;

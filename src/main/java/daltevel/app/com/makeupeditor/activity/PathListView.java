@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import daltevel.app.com.makeupeditor.filters.CollageMaker.Collage;
 import daltevel.app.com.makeupeditor.filters.CollageMaker.CollageTemplate;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeBase;
 import daltevel.app.com.makeupeditor.util.MyPaint;
@@ -184,46 +184,11 @@ public class PathListView extends View {
         return super.performClick();
     }
 
-    // collage templates, one category per number of photos (2 to 6)
+    // collage templates, one category per template of Collage (its template list)
     private static CollageTemplate[][] getCollageTemplates() {
-        return new CollageTemplate[][] {
-                {
-                        template(2, 1, 0, 0, 1, 1, 1, 0, 1, 1),
-                        template(1, 2, 0, 0, 1, 1, 0, 1, 1, 1),
-                        template(3, 1, 0, 0, 2, 1, 2, 0, 1, 1)
-                },
-                {
-                        template(3, 1, 0, 0, 1, 1, 1, 0, 1, 1, 2, 0, 1, 1),
-                        template(1, 3, 0, 0, 1, 1, 0, 1, 1, 1, 0, 2, 1, 1),
-                        template(2, 2, 0, 0, 1, 2, 1, 0, 1, 1, 1, 1, 1, 1),
-                        template(2, 2, 0, 0, 2, 1, 0, 1, 1, 1, 1, 1, 1, 1)
-                },
-                {
-                        template(2, 2, 0, 0, 1, 1, 1, 0, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1),
-                        template(4, 1, 0, 0, 1, 1, 1, 0, 1, 1, 2, 0, 1, 1, 3, 0, 1, 1),
-                        template(3, 2, 0, 0, 3, 1, 0, 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1),
-                        template(2, 3, 0, 0, 1, 3, 1, 0, 1, 1, 1, 1, 1, 1, 1, 2, 1, 1)
-                },
-                {
-                        template(6, 2, 0, 0, 3, 1, 3, 0, 3, 1, 0, 1, 2, 1, 2, 1, 2, 1, 4, 1, 2, 1),
-                        template(3, 2, 0, 0, 1, 2, 1, 0, 1, 1, 2, 0, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1)
-                },
-                {
-                        template(3, 2, 0, 0, 1, 1, 1, 0, 1, 1, 2, 0, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 2, 1, 1, 1),
-                        template(2, 3, 0, 0, 1, 1, 1, 0, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 0, 2, 1, 1, 1, 2, 1, 1)
-                }
-        };
-    }
-
-    // cells are given as x, y, width, height in grid units
-    private static CollageTemplate template(int cols, int rows, int... cells) {
-        int count = cells.length / 4;
-        Point[] pos = new Point[count];
-        Point[] size = new Point[count];
-        for (int i = 0; i < count; i++) {
-            pos[i] = new Point(cells[i * 4], cells[i * 4 + 1]);
-            size[i] = new Point(cells[i * 4 + 2], cells[i * 4 + 3]);
-        }
-        return new CollageTemplate(count, cols, rows, pos, size);
+        CollageTemplate[][] templates = new CollageTemplate[Collage.templates.length][];
+        for (int i = 0; i < templates.length; i++)
+            templates[i] = new CollageTemplate[] { Collage.templates[i] };
+        return templates;
     }
 }
