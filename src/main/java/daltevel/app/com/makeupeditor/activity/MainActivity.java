@@ -40,7 +40,8 @@ public class MainActivity extends Activity {
 
 	public static final int REQUEST_OPEN = 1, REQUEST_GALLERY = 2, REQUEST_CAMERA = 3, REQUEST_URL = 4,
 			REQUEST_PARAMETERS = 5;
-	public static final int REQUEST_INSERT_GALLERY = 20, REQUEST_INSERT_CAMERA = 21, REQUEST_SAVE = 22;
+	public static final int REQUEST_INSERT_GALLERY = 20, REQUEST_INSERT_CAMERA = 21, REQUEST_SAVE = 22,
+			REQUEST_COLLAGE_GALLERY = 23, REQUEST_COLLAGE_CAMERA = 24;
 
 	public static MainActivity self2;
 	public static Uri orgUri;
@@ -314,8 +315,6 @@ public class MainActivity extends Activity {
 	}
 
 	// [collage]: the collage maker
-	private static final int REQUEST_COLLAGE_GALLERY = 23, REQUEST_COLLAGE_CAMERA = 24;
-
 	private boolean startCollage() {
 		if (filter.effectType != EffectType.Collage)
 			return false;

@@ -123,7 +123,7 @@ public class PathListView extends View {
         for (int i = 0; i < count; i++) {
             float left = getPaddingLeft() + getItemLeft(i);
             RectF cell = new RectF(left, top, left + itemSize, top + itemSize);
-            boolean selected = category == selectedCategory && i == shapeType;
+            boolean selected = collageTemplates != null ? i == category : category == selectedCategory && i == shapeType;
             Rectangle.FillRectangle(canvas, cell, selected ? SELECTED_COLOR : BACK_COLOR);
 
             if (collageTemplates != null)
@@ -169,7 +169,7 @@ public class PathListView extends View {
                 float x = ev.getX() - getPaddingLeft() - itemSpace;
                 int index = (int) Math.floor(x / (itemSize + itemSpace));
                 if (x >= 0 && index < getItemCount(selectedCategory)) {
-                    category = selectedCategory;
+                    category = collageTemplates != null ? index : selectedCategory;// a collage's category is its template
                     shapeType = index;
                     invalidate();
                 }
@@ -184,11 +184,8 @@ public class PathListView extends View {
         return super.performClick();
     }
 
-    // collage templates, one category per template of Collage (its template list)
+    // collage templates: Collage's template list, in one row
     private static CollageTemplate[][] getCollageTemplates() {
-        CollageTemplate[][] templates = new CollageTemplate[Collage.templates.length][];
-        for (int i = 0; i < templates.length; i++)
-            templates[i] = new CollageTemplate[] { Collage.templates[i] };
-        return templates;
+        return new CollageTemplate[][] { Collage.templates };
     }
 }

@@ -9,11 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,15 +73,6 @@ public class CollageTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(command);
     }
 
-    // ParametersActivity's result; the PARAMETERS its filter gives when its OK falls through to CANCELED.
-    static Intent parametersResult(ParametersActivity dialog, int template) {
-        if (shadowOf(dialog).getResultCode() == Activity.RESULT_OK)
-            return shadowOf(dialog).getResultIntent();
-        Collage collage = new Collage();
-        collage.setCategory(template);
-        return new Intent().putExtra("PARAMETERS", collage.getParameters());
-    }
-
     @Test
     public void makesCollageOfTwoPhotos() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,13 +80,12 @@ public class CollageTest {
         main.findViewById(R.id.filterCollage).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, request).setup().get();
-        ((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
         View templates = dialog.findViewById(R.id.PathListView1);
-        touch(templates, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(templates, MotionEvent.ACTION_UP, 20, 20);
+        float second = templates.getResources().getDisplayMetrics().density * 100;
+        touch(templates, MotionEvent.ACTION_DOWN, second, 20);
+        touch(templates, MotionEvent.ACTION_UP, second, 20);
         dialog.onOkClicked(null);
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, parametersResult(dialog, 1));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         assertEquals(STATE.COLLAGE, main.program.state);
         main.toolsView.draw(new Canvas(Bitmap.createBitmap(main.toolsView.getWidth(), main.toolsView.getHeight(), Bitmap.Config.ARGB_8888)));
 

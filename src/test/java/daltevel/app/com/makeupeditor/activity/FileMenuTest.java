@@ -67,13 +67,7 @@ public class FileMenuTest {
         ((ButtonSeekBar) dialog.findViewById(R.id.seekbar1)).setProgress(30 - 1);
         ((ButtonSeekBar) dialog.findViewById(R.id.seekbar2)).setProgress(20 - 1);
         dialog.onOkClicked(null);
-        if (shadowOf(dialog).getResultCode() != Activity.RESULT_OK) {
-            // ParametersActivity's OK falls through to RESULT_CANCELED (mended in main): hand back what it would give
-            main.filter.intPar[0].setValue(30);
-            main.filter.intPar[1].setValue(20);
-            shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("PARAMETERS", main.filter.getParameters()));
-        } else
-            EditorStartTest.answer(main, dialog);
+        EditorStartTest.answer(main, dialog);
         click(R.id.ButtonApply);
         assertEquals(30, Globals.srcImg.getWidth());
         assertEquals(20, Globals.srcImg.getHeight());

@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import daltevel.app.com.makeupeditor.R;
-import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
@@ -55,13 +54,10 @@ public class ObjectTest {
         return Robolectric.buildActivity(ParametersActivity.class, request).setup().get();
     }
 
-    // Clicks OK and hands MainActivity the dialog's result (its parameters if OK's result is overwritten by CANCELED).
+    // Clicks OK and hands MainActivity the dialog's result.
     void ok(ParametersActivity dialog) {
         dialog.onOkClicked(null);
-        Intent result = shadowOf(dialog).getResultIntent();
-        if (result == null)
-            result = new Intent().putExtra("PARAMETERS", ((Filter) ReflectionHelpers.getField(dialog, "filter")).getParameters());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+        EditorStartTest.answer(main, dialog);
     }
 
     static void touch(View view, int action, float x, float y) {

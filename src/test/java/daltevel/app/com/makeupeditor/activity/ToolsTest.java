@@ -130,13 +130,7 @@ public class ToolsTest {
         effects.setSelection(invert);
         ((CheckBox) dialog.findViewById(R.id.checkboxbool2)).setChecked(drawOriginal);
         dialog.onOkClicked(null);
-        Intent result = shadowOf(dialog).getResultIntent();
-        if (shadowOf(dialog).getResultCode() != Activity.RESULT_OK) {
-            main.filter.listPar[1].setValue(invert);
-            main.filter.boolPar[3].value = drawOriginal;
-            result = new Intent().putExtra("PARAMETERS", main.filter.getParameters());
-        }
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+        EditorStartTest.answer(main, dialog);
         assertEquals(STATE.EDIT_IMAGE, main.program.state);
         stroke(10.5f, 40.5f, 50.5f, 40.5f, 90.5f, 40.5f);
     }
