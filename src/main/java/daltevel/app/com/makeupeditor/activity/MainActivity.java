@@ -30,6 +30,7 @@ import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
 import daltevel.app.com.makeupeditor.filters.File.FileInsert;
 import daltevel.app.com.makeupeditor.filters.Selection;
+import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.util.MyFile;
 import daltevel.app.com.makeupeditor.util.MyImage;
 
@@ -41,7 +42,7 @@ public class MainActivity extends Activity {
 	public static final int REQUEST_OPEN = 1, REQUEST_GALLERY = 2, REQUEST_CAMERA = 3, REQUEST_URL = 4,
 			REQUEST_PARAMETERS = 5;
 	public static final int REQUEST_INSERT_GALLERY = 20, REQUEST_INSERT_CAMERA = 21, REQUEST_SAVE = 22,
-			REQUEST_COLLAGE_GALLERY = 23, REQUEST_COLLAGE_CAMERA = 24;
+			REQUEST_COLLAGE_GALLERY = 23, REQUEST_COLLAGE_CAMERA = 24, REQUEST_BUBBLE_TEXT = 25;
 
 	public static MainActivity self2;
 	public static Uri orgUri;
@@ -110,6 +111,9 @@ public class MainActivity extends Activity {
 			onFileResult(requestCode, data);
 		} else if (requestCode == REQUEST_COLLAGE_GALLERY || requestCode == REQUEST_COLLAGE_CAMERA) {
 			setCollagePhoto(requestCode, data);
+		} else if (requestCode == REQUEST_BUBBLE_TEXT) {
+			((PathBase) filter).textTool.setParameters(data.getStringExtra("PARAMETERS"));
+			toolsView.invalidate();
 		}
 	}
 
@@ -136,7 +140,7 @@ public class MainActivity extends Activity {
 			openCamera();
 			return;
 		}
-		if (Globals.srcImg == null || runFileCommand(effectType))
+		if (Globals.srcImg == null || runFileCommand(effectType) || editBubbleText(effectType))
 			return;
 		onCancelClicked(null);
 		filter = Filter.GetFilter(this, effectType, 0, null);
@@ -303,6 +307,17 @@ public class MainActivity extends Activity {
 
 	private boolean isObject() {
 		return filter.isClipArt() || filter.isShape() || filter.isText() || filter.isSpeechBubble();
+	}
+
+	// "Press the Text button!": the Text button edits the text of a placed speech bubble.
+	private boolean editBubbleText(EffectType effectType) {
+		if (effectType != EffectType.Text || program.state != STATE.OBJECT || !filter.isSpeechBubble())
+			return false;
+		Intent intent = new Intent(this, ParametersActivity.class);
+		intent.putExtra("EFFECT_TYPE", EffectType.Text);
+		intent.putExtra("PARAMETERS", ((PathBase) filter).textTool.getParameters());
+		startActivityForResult(intent, REQUEST_BUBBLE_TEXT);
+		return true;
 	}
 
 	// Puts the object chosen in the parameters dialog on the picture; ToolsView moves, scales and rotates it.

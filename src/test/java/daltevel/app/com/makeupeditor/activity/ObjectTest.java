@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
+import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeType;
@@ -142,6 +143,10 @@ public class ObjectTest {
     public void placesASpeechBubbleWithItsText() {
         ok(open(R.id.filterSpeechBubble));
         assertEquals(STATE.OBJECT, main.program.state);
+        ParametersActivity text = open(R.id.filterText);
+        ((EditText) text.findViewById(R.id.edittextstring1)).setText("HI");
+        ok(text);
+        assertEquals("HI", ((PathBase) main.filter).textTool.stringPar[0].getValue());
         int[] c = dragAndApply(20, -20);
         assertTrue(!near(BACK, Globals.srcImg.getPixel(c[0] - 30, c[1])));
     }
