@@ -1,11 +1,9 @@
 package daltevel.app.com.makeupeditor.filters.AndyWarhol;
 
-import daltevel.app.com.makeupeditor.colorspace.PMS;
-
 /**
- * Andy Warhol: Ten Marilyns - ten four colour portraits in two rows of five
+ * Andy Warhol: Ten Marilyns - ten four colour portraits in two rows of five, coloured as Marilyn
  */
-public class TenMarilyns extends AndyWarhol {
+public class TenMarilyns extends Marilyn {
 
 	// Constructors ===============================================================================
 
@@ -29,16 +27,5 @@ public class TenMarilyns extends AndyWarhol {
 		setColors(7,  60,  30,  90,  160,  90, 230,  255, 220,  20,  170, 250, 210);
 		setColors(8,  30,  30,  30,  255,  10, 120,   20, 190, 210,  255, 245, 190);
 		setColors(9,   0,  50,  80,  250,  60,  60,  255, 170, 100,  200, 240, 255);
-	}
-
-	// AndyWarhol Methods =========================================================================
-
-	@Override
-	public void RandomColors(int palette, boolean darkcolors)
-	{
-		setColor(palette, 0, darkcolors ? PMS.GetDarkColor(rand) : PMS.RandomColor(rand));
-		setColor(palette, 1, PMS.RandomColor(rand));
-		setColor(palette, 2, PMS.RandomColor(rand));
-		setColor(palette, 3, PMS.GetLightColor(rand));
 	}
 }
