@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import aani.appstore.apps.activity.MoreAppsActivity;
 
@@ -39,6 +40,7 @@ public class CatalogueTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")// a screen tall enough for the home list's first two sections
     public void browsesTheBundledCatalogue() {
         MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(AppResources.AppIds.pager);

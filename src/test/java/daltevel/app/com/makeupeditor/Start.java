@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import aani.appstore.apps.activity.MoreAppsActivity;
 import daltevel.app.com.makeupeditor.activity.MainActivity;
+import daltevel.app.com.makeupeditor.activity.OpenActivity;
 
 /** Starts each program as its user does, prints its screen's visible texts and writes target/screens/NAME.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,9 @@ public class Start {
 
     @Test
     public void editor() throws Exception {
-        show("editor", Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity editor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show("open", Robolectric.buildActivity(OpenActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get());
+        show("editor", editor);
     }
 
     public static void show(String name, Activity activity) throws Exception {
