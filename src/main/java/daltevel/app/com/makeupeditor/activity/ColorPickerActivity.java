@@ -32,7 +32,7 @@ public class ColorPickerActivity extends AppCompatActivity {
         updating = true;
         int g = (color >> 8) & 0xFF;
         int b = color & 0xFF;
-
+        picker.setColor(color);
 
     }
 
@@ -64,7 +64,7 @@ public class ColorPickerActivity extends AppCompatActivity {
 		button=(Button)findViewById(R.id.button1);
 		
 		picker = (ColorPickerView)findViewById(R.id.colorPicker);
-		picker.setColor(Color.RED);
+		picker.setColor(getIntent().getIntExtra("COLOR", Color.RED));
 		
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override

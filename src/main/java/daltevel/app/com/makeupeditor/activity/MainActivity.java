@@ -87,8 +87,10 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_PARAMETERS)
+		if (requestCode == REQUEST_PARAMETERS) {
 			scrollviewLayout.setVisibility(View.VISIBLE);
+			ButtonRandom2.setVisibility(preview != null ? View.VISIBLE : View.GONE);
+		}
 		if (resultCode != RESULT_OK || data == null)
 			return;
 		if (requestCode == REQUEST_OPEN) {
@@ -217,7 +219,7 @@ public class MainActivity extends Activity {
 		else if (effectType == EffectType.FileSave)
 			startActivityForResult(new Intent(this, FileFormatActivity.class), REQUEST_SAVE);
 		else if (effectType == EffectType.EditCopy) {
-			clipboard = MyImage.Clone(Globals.srcImg);
+			clipboard = program.isSelection() ? program.selection.cropToSelection(Globals.srcImg) : MyImage.Clone(Globals.srcImg);
 			showTipOnce(1);
 		} else if (effectType == EffectType.EditPaste) {
 			if (clipboard != null)
@@ -324,7 +326,8 @@ public class MainActivity extends Activity {
 	private void placeObject() {
 		isClipArtClicked = !filter.isText();
 		isTextClicked = filter.isText();
-		toolsView.reset();
+		if (program.state != STATE.OBJECT)
+			toolsView.reset();
 		program.state = STATE.OBJECT;
 		toolsView.setFilter(filter, true, filter.effectType);
 	}

@@ -922,11 +922,9 @@ public class ToolsView extends View {
                                 }
                             } else if (bubble.doubleTail()) {
                                 if (getCircleRect(bubble.bubblePointS1).contains(rawX, rawY)) {
-                                    if (getCircleRect(bubble.bubblePointS2).contains(rawX, rawY)) {
-                                        bubbleIndex = 2;
-                                    }
-                                } else {
                                     bubbleIndex = 1;
+                                } else if (getCircleRect(bubble.bubblePointS2).contains(rawX, rawY)) {
+                                    bubbleIndex = 2;
                                 }
                             }
                         }
@@ -1057,11 +1055,9 @@ public class ToolsView extends View {
                                 }
                             } else if (bubble.doubleTail()) {
                                 if (getCircleRect(bubble.bubblePointS1).contains(rawX, rawY)) {
-                                    if (getCircleRect(bubble.bubblePointS2).contains(rawX, rawY)) {
-                                        bubbleIndex = 2;
-                                    }
-                                } else {
                                     bubbleIndex = 1;
+                                } else if (getCircleRect(bubble.bubblePointS2).contains(rawX, rawY)) {
+                                    bubbleIndex = 2;
                                 }
                             }
                         }
@@ -1124,7 +1120,7 @@ public class ToolsView extends View {
                         distanceY = startY[1] - startY[0];
                         prevDistance = distanceX * distanceX + distanceY * distanceY;
                     }
-                    isText = scaleRectF(bounds, 1.5f).contains(event.getX(), event.getY());
+                    isText = scaleRectF(new RectF(bounds), 1.5f).contains(event.getX(), event.getY());
 
                     result = true;
                     break;
@@ -1374,7 +1370,7 @@ public class ToolsView extends View {
                             mOpenPictureListener.onOpenPictureConfirmed();
                         }
                     }
-                    if (MainActivity.isExchange == true) {
+                    if (MainActivity.isExchange == true && collage.curIndex >= 0) {
                         MainActivity.bitmap2 = collage.getCurrentIndex(dstRect, x, y);
                         Bitmap bitmapTemp = collage.photo[MainActivity.bitmap2];
                         collage.photo[MainActivity.bitmap2] = collage.photo[MainActivity.bitmap1];

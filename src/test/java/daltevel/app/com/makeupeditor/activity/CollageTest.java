@@ -95,6 +95,7 @@ public class CollageTest {
         tapCell(main, 0.5f, 0.75f, 0);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(pngFile(twoTone(40, 20))));
         tapCell(main, 0.5f, 0.75f, 5);
+        tapCell(main, 0.5f, 0.5f, -1);// the gap between the cells
         tapCell(main, 0.5f, 0.25f, -1);
         assertEquals(View.GONE, MainActivity.tvhidetext.getVisibility());
         tapCell(main, 0.5f, 0.25f, 3);

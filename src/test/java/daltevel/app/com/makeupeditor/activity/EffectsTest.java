@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,11 @@ public class EffectsTest {
         Bitmap first = main.toolsView.getBitmap();
         click(R.id.ButtonRandom2);
         assertFalse(first.sameAs(main.toolsView.getBitmap()));
+        click(R.id.ButtonSettings);
+        ParametersActivity dialog = dialog();
+        dialog.onCancelClicked(null);
+        EditorStartTest.answer(main, dialog);
+        assertEquals(View.VISIBLE, MainActivity.ButtonRandom2.getVisibility());
     }
 
     @Test
@@ -122,11 +128,12 @@ public class EffectsTest {
         dialog.findViewById(R.id.buttoncolor1).performClick();
         Intent pick = shadowOf(dialog).getNextStartedActivity();
         ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, pick).setup().get();
-        ((ColorPickerView) picker.findViewById(R.id.colorPicker)).setColor(0xFF112233);
+        assertEquals(pick.getIntExtra("COLOR", 0), ((ColorPickerView) picker.findViewById(R.id.colorPicker)).getColor());
+        picker.onBlackClicked(null);
         picker.findViewById(R.id.button1).performClick();
         shadowOf(dialog).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ok(dialog);
-        assertEquals(0xFF112233, main.filter.colorPar[0].getValue());
+        assertEquals(0xFF000000, main.filter.colorPar[0].getValue());
 
         click(R.id.filterDropShadow);
         dialog = dialog();

@@ -107,6 +107,11 @@ public class FileMenuTest {
         assertEquals(STATE.NONE, main.program.state);
         click(R.id.ButtonUndo);
         assertEquals(Color.BLUE, Globals.srcImg.getPixel(11, 15));
+
+        click(R.id.filterCrop);
+        click(R.id.filterFileCopy);
+        click(R.id.filterFilePaste);
+        assertEquals(20, ((FileInsert) main.filter).getOrgImg().getWidth());
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeType;
+import daltevel.app.com.makeupeditor.filters.Shape.SpeechBubble;
 import daltevel.app.com.makeupeditor.util.MyPath;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,8 @@ public class ObjectTest {
         touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio / 2, y + dy * ratio / 2);
         touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio, y + dy * ratio);
         touch(view, MotionEvent.ACTION_UP, x + dx * ratio, y + dy * ratio);
+        main.findViewById(R.id.ButtonSettings).performClick();// changes no parameter: the object stays where it was moved
+        ok(Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get());
         draw();
         Bitmap before = Globals.srcImg;
         main.findViewById(R.id.ButtonApply).performClick();
@@ -149,6 +154,55 @@ public class ObjectTest {
         assertEquals("HI", ((PathBase) main.filter).textTool.stringPar[0].getValue());
         int[] c = dragAndApply(20, -20);
         assertTrue(!near(BACK, Globals.srcImg.getPixel(c[0] - 30, c[1])));
+    }
+
+    // Two fingers on opposite corners of a placed shape, moved 4 pixels apart, scale it from its own size.
+    @Test
+    public void twoFingersScaleAPlacedShape() {
+        ok(open(R.id.filterShape1));
+        draw();
+        RectF b = new RectF((RectF) ReflectionHelpers.getField(main.toolsView, "bounds"));
+        int width = main.filter.intPar[0].getValue();
+        touch2(MotionEvent.ACTION_DOWN, b.right, b.bottom, b.left, b.top);
+        touch2(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, b.right, b.bottom, b.left, b.top);
+        touch2(MotionEvent.ACTION_MOVE, b.right + 4, b.bottom + 4, b.left - 4, b.top - 4);
+        assertTrue(main.filter.intPar[0].getValue() > width);
+        assertTrue(main.filter.intPar[0].getValue() < width * 1.2);
+    }
+
+    void touch2(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        long now = SystemClock.uptimeMillis();
+        main.toolsView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    // A bubble with two tails: a touch on a tail moves that tail, a touch elsewhere moves the bubble.
+    @Test
+    public void doubleTailedBubbleMovesByItsBodyOrATail() {
+        ParametersActivity dialog = open(R.id.filterSpeechBubble);
+        ((CheckBox) dialog.findViewById(R.id.checkboxbool2)).setChecked(true);// Double Tail
+        ok(dialog);
+        SpeechBubble bubble = (SpeechBubble) main.filter;
+        draw();
+        RectF b = new RectF((RectF) ReflectionHelpers.getField(main.toolsView, "bounds"));
+        PointF tail1 = new PointF(bubble.bubblePoint1.x, bubble.bubblePoint1.y);
+        touch(main.toolsView, MotionEvent.ACTION_DOWN, b.centerX(), b.centerY());
+        touch(main.toolsView, MotionEvent.ACTION_MOVE, b.centerX() + 20, b.centerY());
+        touch(main.toolsView, MotionEvent.ACTION_UP, b.centerX() + 20, b.centerY());
+        draw();
+        assertEquals(b.centerX() + 20, ((RectF) ReflectionHelpers.getField(main.toolsView, "bounds")).centerX(), 0.5);
+        float tail2 = bubble.bubblePoint2.x, x = bubble.bubblePointS2.x, y = bubble.bubblePointS2.y;
+        touch(main.toolsView, MotionEvent.ACTION_DOWN, x, y);
+        touch(main.toolsView, MotionEvent.ACTION_MOVE, x + 10, y);
+        touch(main.toolsView, MotionEvent.ACTION_UP, x + 10, y);
+        assertEquals(tail1, bubble.bubblePoint1);
+        assertEquals(tail2 + 10 / (float) ReflectionHelpers.getField(main.toolsView, "ratio"), bubble.bubblePoint2.x, 0.5);
     }
 
     @Test

@@ -113,6 +113,19 @@ public class EffectsTest {
         assertTrue(sum(pixels(fire, 0, 25, 40, 5), 16) > sum(pixels(Globals.srcImg, 0, 25, 40, 5), 16));
     }
 
+    // Drops smaller than 64 pixels take GaussianBlur's exact path for their shadows; the smallest have no room for a highlight.
+    @Test
+    public void waterDropsShowOnASmallPicture() throws Exception {
+        EditorStartTest.openPicture(main, EditorStartTest.pngFile(200, 150));
+        main.findViewById(R.id.filterWaterDrops).performClick();
+        int[] before = pixels(Globals.srcImg), after = pixels(main.preview);
+        int changed = 0;
+        for (int i = 0; i < before.length; i++)
+            if (before[i] != after[i])
+                changed++;
+        assertTrue(changed > before.length / 10);
+    }
+
     @Test
     public void invertLuminanceSwapsDarkAndLightKeepingHues() {
         int[] pix = { Color.BLACK, Color.WHITE, Color.RED, Color.rgb(0, 0, 40), Color.argb(128, 40, 0, 0) };

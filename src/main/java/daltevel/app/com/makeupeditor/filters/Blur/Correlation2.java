@@ -81,7 +81,7 @@ public abstract class Correlation2 extends Filter {
                 pixels[x + y * width] = a | r | g | bl;
             }
         }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
     }
 
     public Bitmap ApplyY(Bitmap b) {
@@ -138,7 +138,7 @@ public abstract class Correlation2 extends Filter {
                 pixels[x + y * width] = a | r | g | bl;
             }
         }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
     }
 
     protected void UpdateKernel(int radius) {

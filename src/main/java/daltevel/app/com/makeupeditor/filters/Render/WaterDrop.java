@@ -114,7 +114,7 @@ public class WaterDrop extends Filter
                 temp = drop;
 
                 float radius = temp.getWidth() / 6;
-                float d = 2 + radius - radius / 4 + rand.nextInt((int)(radius / 2));
+                float d = 2 + radius - radius / 4 + rand.nextInt(Math.max(1, (int)(radius / 2)));
 
                 Canvas dropCanvas;
                 Paint drawPaint;
