@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 				insertPicture(clipboard);
 		} else if (effectType == EffectType.Crop) {
 			onCancelClicked(null);
-			program.selection = new Selection();
+			filter = program.selection = new Selection();
 			program.selection.setBitmapRect(Globals.srcImg, true);
 			program.selection.setPosition(new PointF(Globals.srcImg.getWidth() / 2f, Globals.srcImg.getHeight() / 2f));
 			toolsView.reset();
@@ -466,7 +466,10 @@ public class MainActivity extends Activity {
 			runFilter();
 		} else {
 			filter.setParameters(parameters);
-			if (filter.isPath())
+			if (program.isSelection()) {
+				program.selection.setBitmapRect(Globals.srcImg, false);
+				toolsView.invalidate();
+			} else if (filter.isPath())
 				useTool();
 			else if (isObject())
 				placeObject();

@@ -930,23 +930,23 @@ public class ToolsView extends View {
                         }
 
                         if (bubbleIndex < 0) {
-                            if (deformRect.contains(rawX, rawY)) {
-                                this.touchState = TOUCH_STATE.DEFORM;
-                            }
+                            this.touchState = TOUCH_STATE.POINTER_DOWN;
 
-                            if ((program.isSelection()) && rotateRect.contains(rawX, rawY)) {
-                                this.touchState = TOUCH_STATE.ROTATE;
+                            if (canMove && dstRect.contains((int) rawX, (int) rawY)) {
+                                this.touchState = TOUCH_STATE.MOVEIMAGE;
                             }
 
                             if (bounds.contains(rawX, rawY)) {
                                 this.touchState = TOUCH_STATE.MOVE;
                             }
 
-                            if (canMove && dstRect.contains((int) rawX, (int) rawY)) {
-                                this.touchState = TOUCH_STATE.MOVEIMAGE;
+                            if ((program.isSelection()) && rotateRect.contains(rawX, rawY)) {
+                                this.touchState = TOUCH_STATE.ROTATE;
                             }
 
-                            this.touchState = TOUCH_STATE.POINTER_DOWN;
+                            if (deformRect.contains(rawX, rawY)) {
+                                this.touchState = TOUCH_STATE.DEFORM;
+                            }
                         } else {
                             this.touchState = TOUCH_STATE.MOVEBUBBLE;
                         }
@@ -971,7 +971,7 @@ public class ToolsView extends View {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    if (this.touchState == TOUCH_STATE.MOVEIMAGE) {
+                    if (this.touchState != TOUCH_STATE.NONE) {
                         mSingleTapListener.onSingleTapConfirmed();
 
                         posX += dragX;
@@ -1003,6 +1003,16 @@ public class ToolsView extends View {
                     }
                     if (touchState == TOUCH_STATE.MOVE) {
                         Log.e("TOUCH_STATE.MOVE", "..............");
+                        dragX = curX[0] - startX[0];
+                        dragY = curY[0] - startY[0];
+                        invalidate();
+                    }
+                    if (touchState == TOUCH_STATE.DEFORM && program.isSelection()) {
+                        // the handle is a corner: the selection keeps its centre
+                        selection.setSize(Math.abs(curX[0] - bounds.centerX()) * 2 / bounds.width(), Math.abs(curY[0] - bounds.centerY()) * 2 / bounds.height());
+                        selection.setDisplayRect(bounds.centerX(), bounds.centerY(), ratio);
+                        bounds = selection.displayRect;
+                        invalidate();
                     }
                     if (touchState == TOUCH_STATE.SCALE) {
                         Log.e("TOUCH_STATE.SCALE", "..............");

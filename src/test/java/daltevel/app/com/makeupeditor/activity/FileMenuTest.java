@@ -13,7 +13,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.filters.File.FileInsert;
@@ -114,15 +117,34 @@ public class FileMenuTest {
         assertEquals(20, ((FileInsert) main.filter).getOrgImg().getWidth());
     }
 
+    // The selection (20 x 15 at the centre) is dragged by (-5.8, -3.8) picture pixels, its corner handle
+    // out to 12.3 and 10.3 pixels from its centre; Oval is ticked in its dialog.
     @Test
-    public void cropGivesTheSelectedSize() {
+    public void cropsTheSelectionWhereItIsMovedAndSized() {
         click(R.id.filterCrop);
         assertTrue(main.program.isSelection());
-        main.toolsView.draw(new Canvas(Bitmap.createBitmap(main.toolsView.getWidth(), main.toolsView.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertNotNull(main.program.selection.displayRect);
+        ToolsView view = main.toolsView;
+        ObjectTest.draw(view);
+        float r = ReflectionHelpers.getField(view, "ratio");
+        RectF b = ReflectionHelpers.getField(view, "bounds");
+        ObjectTest.drag(view, b.centerX(), b.centerY(), -5.8f * r, -3.8f * r);
+        ObjectTest.draw(view);
+        b = ReflectionHelpers.getField(view, "bounds");
+        ObjectTest.drag(view, b.left, b.bottom, b.centerX() - 12.3f * r - b.left, b.centerY() + 10.3f * r - b.bottom);
+        ObjectTest.draw(view);
+        click(R.id.ButtonSettings);
+        ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+        ((CheckBox) dialog.findViewById(R.id.checkboxbool1)).setChecked(true);
+        dialog.onOkClicked(null);
+        EditorStartTest.answer(main, dialog);
+        ObjectTest.draw(view);
         click(R.id.ButtonApply);
-        assertEquals(20, Globals.srcImg.getWidth());
-        assertEquals(15, Globals.srcImg.getHeight());
+        // (2, 1) to (26, 21) of the picture, whose red band ends at x = 10
+        assertEquals(24, Globals.srcImg.getWidth());
+        assertEquals(20, Globals.srcImg.getHeight());
+        assertEquals(Color.RED, Globals.srcImg.getPixel(4, 10));
+        assertEquals(Color.BLUE, Globals.srcImg.getPixel(12, 10));
+        assertEquals(0, Globals.srcImg.getPixel(0, 0) >>> 24);
         assertFalse(main.program.isSelection());
     }
 

@@ -70,8 +70,19 @@ public class ObjectTest {
     }
 
     void draw() {
-        ToolsView view = main.toolsView;
+        draw(main.toolsView);
+    }
+
+    static void draw(ToolsView view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    // A finger down at (x, y), moved by (dx, dy) in two steps, and lifted.
+    static void drag(View view, float x, float y, float dx, float dy) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     // Drags the placed object from the picture's centre by (dx, dy) picture pixels, then applies it; returns the new centre.
@@ -81,11 +92,7 @@ public class ObjectTest {
         draw();
         float ratio = ReflectionHelpers.getField(view, "ratio");
         RectF bounds = ReflectionHelpers.getField(view, "bounds");
-        float x = bounds.centerX(), y = bounds.centerY();
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio / 2, y + dy * ratio / 2);
-        touch(view, MotionEvent.ACTION_MOVE, x + dx * ratio, y + dy * ratio);
-        touch(view, MotionEvent.ACTION_UP, x + dx * ratio, y + dy * ratio);
+        drag(view, bounds.centerX(), bounds.centerY(), dx * ratio, dy * ratio);
         main.findViewById(R.id.ButtonSettings).performClick();// changes no parameter: the object stays where it was moved
         ok(Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get());
         draw();
