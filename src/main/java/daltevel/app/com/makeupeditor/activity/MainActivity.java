@@ -144,7 +144,8 @@ public class MainActivity extends Activity {
 		}
 		if (Globals.srcImg == null || runFileCommand(effectType) || editBubbleText(effectType))
 			return;
-		onCancelClicked(null);
+		if (program.state != STATE.INSERTED_IMAGE)
+			onCancelClicked(null);
 		filter = Filter.GetFilter(this, effectType, 0, null);
 		if (filter == null || startTool() || startObject() || startCollage())
 			return;
@@ -155,10 +156,14 @@ public class MainActivity extends Activity {
 	}
 
 	public void onApplyClicked(View v) {
+		if (endInsertEffect(true))
+			return;
 		int tip = program.state == STATE.COLLAGE ? applyCollage() : 0;
 		if (program.state == STATE.EDIT_IMAGE)
 			applyTool();
-		else if (program.state == STATE.INSERTED_IMAGE || program.state == STATE.OBJECT)
+		else if (program.state == STATE.INSERTED_IMAGE)
+			preview = ToolsView.fileInsert.Apply(Globals.srcImg);
+		else if (program.state == STATE.OBJECT)
 			preview = filter.Apply(Globals.srcImg);
 		else if (program.isSelection())
 			preview = program.selection.cropToSelection(Globals.srcImg);
@@ -171,10 +176,13 @@ public class MainActivity extends Activity {
 		program.selection = null;
 		toolsView.setBitmap(Globals.srcImg);
 		ButtonRandom2.setVisibility(View.GONE);
-		showTipOnce(tip);
+		if (tip > 0)
+			showTipOnce(tip);
 	}
 
 	public void onCancelClicked(View v) {
+		if (v != null && endInsertEffect(false))
+			return;
 		preview = null;
 		program.state = STATE.NONE;
 		program.selection = null;
@@ -271,6 +279,37 @@ public class MainActivity extends Activity {
 		program.state = STATE.INSERTED_IMAGE;
 		toolsView.reset();
 		toolsView.setFilter(insert);
+	}
+
+	// While a picture is inserted, the filter goes to it: its current image is the filter on its original
+	// (the insert's own parameters only redraw it).
+	private boolean runInsertFilter() {
+		FileInsert insert = ToolsView.fileInsert;
+		if (program.state != STATE.INSERTED_IMAGE)
+			return false;
+		Bitmap picture = filter == insert ? null : filter.Apply(insert.getOrgImg());
+		if (picture != null) {
+			preview = picture;
+			insert.setCurImg(picture);
+			ButtonRandom2.setVisibility(View.VISIBLE);
+		}
+		toolsView.invalidate();
+		return true;
+	}
+
+	// With an effect pending on the inserted picture, Apply keeps it there, for the next effect to build on, and Cancel takes it back.
+	private boolean endInsertEffect(boolean keep) {
+		if (program.state != STATE.INSERTED_IMAGE || preview == null)
+			return false;
+		if (keep) {
+			ToolsView.fileInsert.commit();
+			showTipOnce(0);
+		} else
+			ToolsView.fileInsert.revert();
+		preview = null;
+		ButtonRandom2.setVisibility(View.GONE);
+		toolsView.invalidate();
+		return true;
 	}
 
 	// [tools]: hands a drawing tool to the ToolsView
@@ -525,7 +564,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void runFilter() {
-		if (runCollageFilter())
+		if (runCollageFilter() || runInsertFilter())
 			return;
 		preview = filter.Apply(Globals.srcImg);
 		if (preview != null) {

@@ -189,13 +189,13 @@ public class EffectsTest {
 
         click(R.id.filterInvert);
         click(R.id.ButtonApply);
-        assertEquals(MainHelper.getTip2(0), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());// its tip is for effects on an inserted picture
+        click(R.id.filterFileCopy);
+        assertEquals(MainHelper.getTip2(1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.reset();
-        click(R.id.filterInvert);
-        click(R.id.ButtonApply);
+        click(R.id.filterFileCopy);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(R.id.filterInvert);
-        click(R.id.ButtonApply);
+        click(R.id.filterFileCopy);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

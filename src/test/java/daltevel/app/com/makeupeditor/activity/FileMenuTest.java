@@ -171,6 +171,48 @@ public class FileMenuTest {
         assertEquals(8, ((FileInsert) main.filter).getCurImg().getWidth());
     }
 
+    // A Polaroid collage on a transparent background, then Grayscale, go to the inserted picture (32 x 16,
+    // moved to (7, 9)); Apply keeps each there, Apply again draws it in, the picture showing around it.
+    @Test
+    public void effectsGoToTheInsertedPictureUntilItIsDrawnIn() throws Exception {
+        Bitmap original = Globals.srcImg;
+        click(R.id.filterFileInsertImage);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(EditorStartTest.pngFile(20, 10)));
+        ObjectTest.draw(main.toolsView);
+        float r = ReflectionHelpers.getField(main.toolsView, "ratio");
+        RectF b = ReflectionHelpers.getField(main.toolsView, "bounds");
+        ObjectTest.drag(main.toolsView, b.centerX(), b.centerY(), 3 * r, 2 * r);
+        click(R.id.filterSinglePhotoCollage);
+        click(R.id.ButtonSettings);
+        ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+        ((CheckBox) dialog.findViewById(R.id.checkboxbool2)).setChecked(true);// Transparent
+        dialog.onOkClicked(null);
+        EditorStartTest.answer(main, dialog);
+        click(R.id.ButtonApply);
+        assertEquals(MainHelper.getTip2(0), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        click(R.id.filterGrayscale);
+        click(R.id.ButtonCancel);// takes back the Grayscale only
+        assertEquals(STATE.INSERTED_IMAGE, main.program.state);
+        assertTrue(ToolsView.fileInsert.getCurImg().sameAs(ToolsView.fileInsert.getOrgImg()));
+        click(R.id.filterGrayscale);
+        click(R.id.ButtonApply);
+        click(R.id.ButtonApply);
+        assertEquals(STATE.NONE, main.program.state);
+        int beneath = 0, grey = 0, colored = 0;
+        for (int x = 7; x < 39; x++)
+            for (int y = 9; y < 25; y++) {
+                int pixel = Globals.srcImg.getPixel(x, y);
+                beneath += pixel == original.getPixel(x, y) ? 1 : 0;
+                grey += Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel) ? 1 : 0;
+                colored += pixel == 0xFF336699 ? 1 : 0;
+            }
+        assertTrue(beneath > 0 && grey > 0);
+        assertEquals(0, colored);
+        assertEquals(Color.RED, Globals.srcImg.getPixel(5, 8));// inside where it was inserted, outside where it was moved
+        click(R.id.ButtonUndo);
+        assertEquals(original, Globals.srcImg);
+    }
+
     @Test
     public void cropToSelectionKeepsOddSizesAndClipsToThePicture() {
         Selection selection = new Selection();
