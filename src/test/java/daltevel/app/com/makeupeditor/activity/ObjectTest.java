@@ -1,7 +1,6 @@
 package daltevel.app.com.makeupeditor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,7 +223,14 @@ public class ObjectTest {
             assertEquals(i, list.selectedCategory);
             Bitmap shown = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
             list.draw(new Canvas(shown));
-            assertNotEquals(0xFFBDBDBD, shown.getPixel((int) (4 * dialog.getResources().getDisplayMetrics().density + 30 * dialog.getResources().getDisplayMetrics().density), list.getHeight() / 2));
+            // the first thumbnail's middle row crosses its clip art, drawn in the picker's random style (filled or outlined)
+            int drawn = 0;
+            float density = dialog.getResources().getDisplayMetrics().density;
+            for (int x = (int) (4 * density); x < 64 * density; x++) {
+                int pixel = shown.getPixel(x, list.getHeight() / 2);
+                drawn += pixel != 0xFFBDBDBD && pixel != 0xFF33B5E5 ? 1 : 0;// neither its background nor the selected one's
+            }
+            assertTrue("category " + i, drawn > 0);
         }
         ok(dialog);
         assertEquals(STATE.OBJECT, main.program.state);
