@@ -146,6 +146,8 @@ public class MainActivity extends Activity {
 			return;
 		if (program.state != STATE.INSERTED_IMAGE)
 			onCancelClicked(null);
+		else
+			endInsertEffect(false);
 		filter = Filter.GetFilter(this, effectType, 0, null);
 		if (filter == null || startTool() || startObject() || startCollage())
 			return;

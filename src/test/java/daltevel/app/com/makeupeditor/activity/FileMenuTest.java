@@ -191,6 +191,9 @@ public class FileMenuTest {
         click(R.id.ButtonApply);
         assertEquals(MainHelper.getTip2(0), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         click(R.id.filterGrayscale);
+        click(R.id.filterGaussianBlur);// takes the Grayscale back, as another effect does on the whole picture
+        assertTrue(ToolsView.fileInsert.getCurImg().sameAs(ToolsView.fileInsert.getOrgImg()));
+        click(R.id.filterGrayscale);
         click(R.id.ButtonCancel);// takes back the Grayscale only
         assertEquals(STATE.INSERTED_IMAGE, main.program.state);
         assertTrue(ToolsView.fileInsert.getCurImg().sameAs(ToolsView.fileInsert.getOrgImg()));
