@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,23 @@ public class EffectsTest {
         dialog.onCancelClicked(null);
         EditorStartTest.answer(main, dialog);
         assertEquals(View.VISIBLE, MainActivity.ButtonRandom2.getVisibility());
+    }
+
+    // On the 320-px screen, with Random hidden and then shown (a preview on), each shown button of the top row is whole, on one line.
+    @Test
+    public void topRowFitsTheScreen() {
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int id : new int[] {R.id.ButtonUndo, R.id.ButtonCancel, R.id.ButtonRandom2, R.id.ButtonSettings, R.id.ButtonApply}) {
+                Button button = main.findViewById(id);
+                if (button.isShown()) {
+                    assertTrue(button.getRight() <= 320 && button.getWidth() > 0);
+                    assertEquals(1, button.getLineCount());
+                }
+            }
+            click(R.id.filterGrayscale);
+        }
+        assertTrue(MainActivity.ButtonRandom2.isShown());
     }
 
     @Test
