@@ -216,6 +216,23 @@ public class FileMenuTest {
         assertEquals(original, Globals.srcImg);
     }
 
+    // Wet Floor Reflection doubles the height of the inserted picture (100 x 50, placed 32 x 16): its box doubles
+    // with it, Cancel gives the box back, and Apply, Apply draws in the whole reflected picture, 32 x 32.
+    @Test
+    public void anEffectThatReshapesTheInsertedPictureReshapesItsBox() throws Exception {
+        click(R.id.filterFileInsertImage);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(EditorStartTest.pngFile(100, 50)));
+        FileInsert insert = ToolsView.fileInsert;
+        click(R.id.filterWetFloorReflection);
+        assertEquals(new PointF(32, 32), insert.curImgSize);
+        click(R.id.ButtonCancel);
+        assertEquals(new PointF(32, 16), insert.curImgSize);
+        click(R.id.filterWetFloorReflection);
+        click(R.id.ButtonApply);
+        click(R.id.ButtonApply);
+        assertEquals(0xFF336699, Globals.srcImg.getPixel(20, 2));
+    }
+
     @Test
     public void cropToSelectionKeepsOddSizesAndClipsToThePicture() {
         Selection selection = new Selection();

@@ -181,8 +181,9 @@ public class FileInsert extends Filter
 
 	public void revert()
 	{	// revert to original
-		MyImage.DisposeBitmap(curImg);
-		curImg = MyImage.Clone(orgImg);
+		Bitmap bmp = curImg;
+		setCurImg(MyImage.Clone(orgImg));
+		MyImage.DisposeBitmap(bmp);
 		canCommit = false;
 		hasCommited = false;
 	}
@@ -215,7 +216,13 @@ public class FileInsert extends Filter
 
 
 	public void setCurImg(Bitmap cur)
-	{
+	{	// the size keeps its scale: each side changes as that side of the image does
+		if (curImg != null && cur != null && curImgSize != null)
+		{
+			float sx = (float)cur.getWidth() / curImg.getWidth(), sy = (float)cur.getHeight() / curImg.getHeight();
+			curImgSize = new PointF(curImgSize.x * sx, curImgSize.y * sy);
+			curImgOrgSize = new PointF(curImgOrgSize.x * sx, curImgOrgSize.y * sy);
+		}
 		curImg = cur;
 	}
 
