@@ -171,8 +171,8 @@ public class FileMenuTest {
         assertEquals(8, ((FileInsert) main.filter).getCurImg().getWidth());
     }
 
-    // A Polaroid collage on a transparent background, then Grayscale, go to the inserted picture (32 x 16,
-    // moved to (7, 9)); Apply keeps each there, Apply again draws it in, the picture showing around it.
+    // A Polaroid collage on a transparent background, then Grayscale, go to the inserted picture (20 x 10,
+    // moved by (3, 2) to (13, 12)); Apply keeps each there, Apply again draws it in, the picture showing around it.
     @Test
     public void effectsGoToTheInsertedPictureUntilItIsDrawnIn() throws Exception {
         Bitmap original = Globals.srcImg;
@@ -182,6 +182,7 @@ public class FileMenuTest {
         float r = ReflectionHelpers.getField(main.toolsView, "ratio");
         RectF b = ReflectionHelpers.getField(main.toolsView, "bounds");
         ObjectTest.drag(main.toolsView, b.centerX(), b.centerY(), 3 * r, 2 * r);
+        ObjectTest.draw(main.toolsView);// the screen shows the move, as it does after each touch
         click(R.id.filterSinglePhotoCollage);
         click(R.id.ButtonSettings);
         ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
@@ -211,7 +212,8 @@ public class FileMenuTest {
             }
         assertTrue(beneath > 0 && grey > 0);
         assertEquals(0, colored);
-        assertEquals(Color.RED, Globals.srcImg.getPixel(5, 8));// inside where it was inserted, outside where it was moved
+        for (int y = 10; y < 20; y++)// inside where it was inserted, outside where it was moved
+            assertEquals(original.getPixel(12, y), Globals.srcImg.getPixel(12, y));
         click(R.id.ButtonUndo);
         assertEquals(original, Globals.srcImg);
     }
