@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,7 +15,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import aani.appstore.apps.activity.AppInfo;
+import aani.appstore.apps.activity.AppListAdapter;
+import aani.appstore.apps.activity.HomeListAdapter;
 import aani.appstore.apps.activity.MoreAppsActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,43 @@ public class CatalogueTest {
             }
         }
         return texts;
+    }
+
+    @Test
+    public void showsEachAppOnceWhateverTheListSize() {
+        MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        for (int size : new int[] {5, 6, 12, 23}) {
+            ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+            List<String> markets = new ArrayList<String>();
+            for (int i = 0; i < size; i++) {
+                AppInfo app = new AppInfo();
+                app.setName("App " + i);
+                app.setPackageName("aani.sample.app" + i);
+                app.setIcon("app_icon_blank");
+                app.setRating("4");
+                app.setDownloads("1+");
+                apps.add(app);
+                markets.add("market://details?id=aani.sample.app" + i);
+            }
+            assertEquals(markets, opened(activity, new AppListAdapter(activity, apps)));
+            assertEquals(markets, opened(activity, new HomeListAdapter(activity, apps)));
+        }
+    }
+
+    /** Clicks each app that each row of the adapter shows, in order, and gives the links opened */
+    static List<String> opened(Activity activity, BaseAdapter adapter) {
+        ListView list = new ListView(activity);
+        List<String> links = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            for (int id : new int[] {AppResources.AppIds.rel_app1, AppResources.AppIds.rel_app2, AppResources.AppIds.rel_app3}) {
+                View card = row.findViewById(id);
+                if (row.getVisibility() == View.VISIBLE && card != null && card.getVisibility() == View.VISIBLE) {
+                    card.performClick();
+                    links.add(shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+                }
+            }
+        }
+        return links;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import aani.appstore.apps.activity.AppItem;
+import aani.appstore.apps.activity.AppListImageAdapter;
 import aani.appstore.apps.activity.AppUtils;
 import aani.appstore.apps.activity.HomeImageListAdapter;
 import aani.appstore.apps.activity.HomePagerAdapter;
@@ -120,5 +122,25 @@ public class OnlineCatalogueTest {
             }
         }
         return views;
+    }
+
+    @Test
+    public void showsEachAppOnceWhateverTheListSize() {
+        Activity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        for (int size : new int[] {5, 6, 12, 23}) {
+            ArrayList<AppItem> apps = new ArrayList<AppItem>();
+            List<String> markets = new ArrayList<String>();
+            for (int i = 0; i < size; i++) {
+                AppItem app = new AppItem();
+                app.setName("App " + i);
+                app.setPackageName("aani.sample.app" + i);
+                app.setRating("4");
+                app.setDownloadCount("1+");
+                apps.add(app);
+                markets.add("market://details?id=aani.sample.app" + i);
+            }
+            assertEquals(markets, CatalogueTest.opened(activity, new AppListImageAdapter(activity, apps)));
+            assertEquals(markets, CatalogueTest.opened(activity, new HomeImageListAdapter(activity, apps)));
+        }
     }
 }

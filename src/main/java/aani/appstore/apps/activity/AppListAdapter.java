@@ -84,10 +84,10 @@ public class AppListAdapter extends BaseAdapter {
                 populateItem(view, position);
             }
         } else if (position == 2 || position == 3) {
-            if (position % 10 == 2 && ((position + 3) < apps.size())) {
+            if (position % 10 == 2 && ((position + 2) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 hideView(view);
-            } else if (position % 10 == 3 && ((position + 3) < apps.size())) {
+            } else if (position % 10 == 3 && ((position + 1) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 hideView(view);
             } else {
@@ -99,7 +99,7 @@ public class AppListAdapter extends BaseAdapter {
             if (position % 10 == 0 && ((position + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 bindRow(view, position);
-            } else if (position % 10 == 1 || position % 10 == 2) {
+            } else if ((position % 10 == 1 || position % 10 == 2) && ((position - position % 10 + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 hideView(view);
             } else {

@@ -88,12 +88,12 @@ public class AppListImageAdapter extends BaseAdapter {
                 bindRow(view, position);
             }
         } else if (position == 2 || position == 3) {
-            if (position % 10 == 2 && ((position + 3) < apps.size())) {
+            if (position % 10 == 2 && ((position + 2) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.height = 1;
-            } else if (position % 10 == 3 && ((position + 3) < apps.size())) {
+            } else if (position % 10 == 3 && ((position + 1) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -108,7 +108,7 @@ public class AppListImageAdapter extends BaseAdapter {
             if (position % 10 == 0 && ((position + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 populateItem(view, position);
-            } else if (position % 10 == 1 || position % 10 == 2) {
+            } else if ((position % 10 == 1 || position % 10 == 2) && ((position - position % 10 + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams params = view.getLayoutParams();

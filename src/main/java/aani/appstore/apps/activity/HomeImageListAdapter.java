@@ -85,11 +85,11 @@ public class HomeImageListAdapter extends BaseAdapter {
         sectionTitle = (TextView) v.findViewById(AppResources.AppIds.apps_tittle);
         Picasso.with(context).load(apps.get(position).getIcon()).into(firstIcon);
         firstName.setText(apps.get(position).getName());
-        secondName.setText(apps.get(position + 1).getName());
-        thirdName.setText(apps.get(position + 2).getName());
+        if (position + 1 < apps.size()) secondName.setText(apps.get(position + 1).getName());
+        if (position + 2 < apps.size()) thirdName.setText(apps.get(position + 2).getName());
         updateButton(apps.get(position).getPackageName(), firstButton);
-        updateButton(apps.get(position + 1).getPackageName(), secondButton);
-        updateButton(apps.get(position + 2).getPackageName(), thirdButton);
+        if (position + 1 < apps.size()) updateButton(apps.get(position + 1).getPackageName(), secondButton);
+        if (position + 2 < apps.size()) updateButton(apps.get(position + 2).getPackageName(), thirdButton);
         firstCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,7 +103,8 @@ public class HomeImageListAdapter extends BaseAdapter {
                 openOrInstall(apps.get(position).getPackageName().trim());
             }
         });
-        Picasso.with(context).load(apps.get(position + 1).getIcon()).into(secondIcon);
+        if (position + 1 < apps.size()) Picasso.with(context).load(apps.get(position + 1).getIcon()).into(secondIcon);
+        else secondCard.setVisibility(View.INVISIBLE);
         secondCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +118,8 @@ public class HomeImageListAdapter extends BaseAdapter {
                 openOrInstall(apps.get(position + 1).getPackageName().trim());
             }
         });
-        Picasso.with(context).load(apps.get(position + 2).getIcon()).into(thirdIcon);
+        if (position + 2 < apps.size()) Picasso.with(context).load(apps.get(position + 2).getIcon()).into(thirdIcon);
+        else thirdCard.setVisibility(View.INVISIBLE);
         thirdCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,7 +198,7 @@ public class HomeImageListAdapter extends BaseAdapter {
             v = inflater.inflate(AppResources.AppLayouts.homepage_list_item1, viewGroup, false);
             if ((position - 1) % 3 == 0) {
                 bindRow(v, position);
-                sectionTitle.setText(sectionHeaders[(position - 1) / 3]);
+                sectionTitle.setText(sectionHeaders[(position - 1) / 3 % sectionHeaders.length]);
             } else {
                 v.setVisibility(View.INVISIBLE);
                 v.getLayoutParams().height = 1;

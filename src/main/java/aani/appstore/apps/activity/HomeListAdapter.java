@@ -83,12 +83,12 @@ public class HomeListAdapter extends BaseAdapter {
         thirdName = (TextView) v.findViewById(AppResources.AppIds.app_name3);
 
         firstName.setText(apps.get(position).getName());
-        secondName.setText(apps.get(position + 1).getName());
-        thirdName.setText(apps.get(position + 2).getName());
+        if (position + 1 < apps.size()) secondName.setText(apps.get(position + 1).getName());
+        if (position + 2 < apps.size()) thirdName.setText(apps.get(position + 2).getName());
         firstIcon.setBackgroundResource(getDrawableId(position));
         updateButton(apps.get(position).getPackageName(), firstButton);
-        updateButton(apps.get(position + 1).getPackageName(), secondButton);
-        updateButton(apps.get(position + 2).getPackageName(), thirdButton);
+        if (position + 1 < apps.size()) updateButton(apps.get(position + 1).getPackageName(), secondButton);
+        if (position + 2 < apps.size()) updateButton(apps.get(position + 2).getPackageName(), thirdButton);
         firstCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,8 @@ public class HomeListAdapter extends BaseAdapter {
                 openMarket(apps.get(position).getPackageName().trim());
             }
         });
-        secondIcon.setBackgroundResource(getDrawableId(position + 1));
+        if (position + 1 < apps.size()) secondIcon.setBackgroundResource(getDrawableId(position + 1));
+        else secondCard.setVisibility(View.INVISIBLE);
         secondCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +117,8 @@ public class HomeListAdapter extends BaseAdapter {
                 openMarket(apps.get(position + 1).getPackageName().trim());
             }
         });
-        thirdIcon.setBackgroundResource(getDrawableId(position + 2));
+        if (position + 2 < apps.size()) thirdIcon.setBackgroundResource(getDrawableId(position + 2));
+        else thirdCard.setVisibility(View.INVISIBLE);
         thirdCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +205,7 @@ public class HomeListAdapter extends BaseAdapter {
             if ((position - 1) % 3 == 0) {
 
                 bindRow(v, position);
-                sectionTitle.setText(sectionHeaders[(position - 1) / 3]);
+                sectionTitle.setText(sectionHeaders[(position - 1) / 3 % sectionHeaders.length]);
             } else {
                 v.setVisibility(View.INVISIBLE);
                 v.getLayoutParams().height = 1;
