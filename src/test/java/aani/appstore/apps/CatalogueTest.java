@@ -153,4 +153,23 @@ public class CatalogueTest {
         }
         return links;
     }
+
+    @Test
+    public void launchesAnInstalledAppFromTheHomeList() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "aani.sample.beautycamera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = installed.packageName;
+        info.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+        MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+
+        Button open = (Button) find(activity.findViewById(AppResources.AppIds.pager), "Beauty Camera").findViewById(AppResources.AppIds.dnld_icon1);
+        assertEquals("Open", open.getText().toString());
+        open.performClick();
+        assertEquals(installed.packageName, shadowOf(activity.getApplication()).getNextStartedActivity().getPackage());
+    }
 }

@@ -92,14 +92,14 @@ public class HomeListAdapter extends BaseAdapter {
         firstCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position).getPackageName().trim());
+                openOrInstall(apps.get(position).getPackageName().trim());
             }
         });
 
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position).getPackageName().trim());
+                openOrInstall(apps.get(position).getPackageName().trim());
             }
         });
         if (position + 1 < apps.size()) secondIcon.setBackgroundResource(getDrawableId(position + 1));
@@ -107,14 +107,14 @@ public class HomeListAdapter extends BaseAdapter {
         secondCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position + 1).getPackageName().trim());
+                openOrInstall(apps.get(position + 1).getPackageName().trim());
             }
         });
 
         secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position + 1).getPackageName().trim());
+                openOrInstall(apps.get(position + 1).getPackageName().trim());
             }
         });
         if (position + 2 < apps.size()) thirdIcon.setBackgroundResource(getDrawableId(position + 2));
@@ -122,14 +122,14 @@ public class HomeListAdapter extends BaseAdapter {
         thirdCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position + 2).getPackageName().trim());
+                openOrInstall(apps.get(position + 2).getPackageName().trim());
             }
         });
 
         thirdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMarket(apps.get(position + 2).getPackageName().trim());
+                openOrInstall(apps.get(position + 2).getPackageName().trim());
             }
         });
     }
