@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import aani.appstore.apps.activity.AppInfo;
@@ -171,5 +172,16 @@ public class CatalogueTest {
         assertEquals("Open", open.getText().toString());
         open.performClick();
         assertEquals(installed.packageName, shadowOf(activity.getApplication()).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void keepsItsTabsWhenRecreated() {
+        ActivityController<MoreAppsActivity> controller = Robolectric.buildActivity(MoreAppsActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(AppResources.AppIds.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) controller.get().findViewById(AppResources.AppIds.pager);
+        assertTrue(find(pager, "Makeup Editor") != null && texts(pager).contains("Pip Camera"));
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import aani.appstore.apps.activity.AppItem;
 import aani.appstore.apps.activity.AppListImageAdapter;
@@ -141,6 +142,21 @@ public class OnlineCatalogueTest {
             }
             assertEquals(markets, CatalogueTest.opened(activity, new AppListImageAdapter(activity, apps)));
             assertEquals(markets, CatalogueTest.opened(activity, new HomeImageListAdapter(activity, apps)));
+        }
+    }
+
+    @Test
+    public void keepsTheFeedWhenRecreated() throws Exception {
+        HttpServer server = FeedServer.start();
+        try {
+            ActivityController<MoreAppsActivity> controller = Robolectric.buildActivity(MoreAppsActivity.class).setup();
+            assertTrue(waitFor((ViewPager) controller.get().findViewById(AppResources.AppIds.pager), 5000));
+            controller.recreate();
+            ViewPager pager = (ViewPager) controller.get().findViewById(AppResources.AppIds.pager);
+            assertTrue(waitFor(pager, 5000));
+            assertTrue(CatalogueTest.texts(pager).contains("MUST HAVE APPS"));
+        } finally {
+            server.stop(0);
         }
     }
 }

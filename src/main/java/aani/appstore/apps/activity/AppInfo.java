@@ -1,12 +1,13 @@
 package aani.appstore.apps.activity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Data Model
  */
-public class AppInfo {
+public class AppInfo implements Serializable {
     private Map<String, Object> extras = new HashMap<String, Object>();
     private String category;
     private String downloads;

@@ -30,14 +30,22 @@ public class AppListFragment extends Fragment {
     Button downloadButton;
     String category;
 
+    public AppListFragment() {
+    }
+
     public AppListFragment(ArrayList<AppItem> sectionApps, AppItem featuredApp, String category) {
-        this.sectionApps = sectionApps;
-        this.featuredApp = featuredApp;
-        this.category = category;
+        Bundle args = new Bundle();
+        args.putSerializable("sectionApps", sectionApps);
+        args.putSerializable("featuredApp", featuredApp);
+        args.putString("category", category);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        sectionApps = (ArrayList<AppItem>) getArguments().getSerializable("sectionApps");
+        featuredApp = (AppItem) getArguments().getSerializable("featuredApp");
+        category = getArguments().getString("category");
         root = inflater.inflate(AppResources.AppLayouts.fragment_one, container, false);
         appList = (ListView) root.findViewById(AppResources.AppIds.app_list);
         allApps = new ArrayList<AppItem>();

@@ -34,13 +34,20 @@ public class JsonListFragment extends Fragment {
     String jsonFile;
     String json;
 
+    public JsonListFragment() {
+    }
+
     public JsonListFragment(String jsonFile, AppInfo featuredApp) {
-        this.jsonFile = jsonFile;
-        this.featuredApp = featuredApp;
+        Bundle args = new Bundle();
+        args.putString("jsonFile", jsonFile);
+        args.putSerializable("featuredApp", featuredApp);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        jsonFile = getArguments().getString("jsonFile");
+        featuredApp = (AppInfo) getArguments().getSerializable("featuredApp");
         root = inflater.inflate(AppResources.AppLayouts.fragment_one, container, false);
         appList = (ListView) root.findViewById(AppResources.AppIds.app_list);
         allApps = new ArrayList<AppInfo>();

@@ -24,13 +24,20 @@ public class HomeFragment extends Fragment {
     HomeListAdapter listAdapter;
     String jsonFile;
 
+    public HomeFragment() {
+    }
+
     public HomeFragment(String jsonFile, AppInfo featuredApp) {
-        this.jsonFile = jsonFile;
-        this.featuredApp = featuredApp;
+        Bundle args = new Bundle();
+        args.putString("jsonFile", jsonFile);
+        args.putSerializable("featuredApp", featuredApp);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        jsonFile = getArguments().getString("jsonFile");
+        featuredApp = (AppInfo) getArguments().getSerializable("featuredApp");
         View root = inflater.inflate(AppResources.AppLayouts.fragment_one, container, false);
         appList = (ListView) root.findViewById(AppResources.AppIds.app_list);
         appList.setFocusable(false);
