@@ -12,14 +12,12 @@ import java.net.URL;
 public class UrlFetcher {
     public static String downloadText(String url) {
         String text = "";
-        try {
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(new URL(url).openStream()));
+        try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(new URL(url).openStream()))) {
             StringBuilder sb = new StringBuilder();
             String input;
             while ((input = in.readLine()) != null)
                 sb.append(input + "\n");
-            in.close();
             text = sb.toString();
         } catch (MalformedURLException ignored) {
         } catch (IOException ignored) {
