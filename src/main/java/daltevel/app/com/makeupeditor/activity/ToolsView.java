@@ -1023,7 +1023,7 @@ public class ToolsView extends View {
                         float spacing = distanceX * distanceX + distanceY * distanceY;
 
                         if (spacing != prevDistance) {
-                            zoom(spacing >= prevDistance ? 94 : 106);
+                            zoom(spacing >= prevDistance ? 106 : 94);
 
                             prevDistance = spacing;
 
@@ -1042,7 +1042,7 @@ public class ToolsView extends View {
             }
         } else {
             // Picks the file insert operations instead of the path ones while moving.
-            boolean useFileInsert = !(effectType == Filter.EffectType.FileInsert && effectType != Filter.EffectType.Sticker);
+            boolean useFileInsert = effectType == Filter.EffectType.FileInsert || effectType == Filter.EffectType.Sticker;
             boolean notSelection = effectType != Filter.EffectType.Selection;
 
             switch (action) {
@@ -1139,13 +1139,13 @@ public class ToolsView extends View {
                     boolean tap = !(touchState == TOUCH_STATE.MOVEIMAGE && touchState != TOUCH_STATE.POINTER_DOWN);
 
                     if (tap) {
-                        tap = (System.currentTimeMillis() - startTime) > 150;
+                        tap = (System.currentTimeMillis() - startTime) < 150;
                     }
 
                     if (tap) {
-                        if ((y > dpToPx(40)) && (dstRect.contains((int) x, (int) y))) {
+                        if (!((y > dpToPx(40)) && (dstRect.contains((int) x, (int) y)))) {
+                            tap = false;
                         }
-                        tap = false;
                     }
                     if (tap) {
                         if (mSingleTapListener != null) {
@@ -1332,7 +1332,7 @@ public class ToolsView extends View {
                             float spacing2 = distanceX2 * distanceX2 + distanceY2 * distanceY2;
 
                             if (spacing2 != prevDistance) {
-                                zoom(spacing2 >= prevDistance ? 94 : 106);
+                                zoom(spacing2 >= prevDistance ? 106 : 94);
 
                                 prevDistance = spacing2;
 

@@ -261,4 +261,17 @@ public class ObjectTest {
                 assertNotNull(type.name(), daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider.GetPath(type, 0, 0, 100, 100, false, false));
             }
     }
+
+    // A tap on a placed shape is told to the view's single-tap listener.
+    @Test
+    public void aTapOnAPlacedShapeIsReported() {
+        ok(open(R.id.filterShape1));
+        draw();
+        RectF b = ReflectionHelpers.getField(main.toolsView, "bounds");
+        int[] taps = {0};
+        main.toolsView.setSingleTapListener(() -> taps[0]++);
+        touch(main.toolsView, MotionEvent.ACTION_DOWN, b.centerX(), b.centerY());
+        touch(main.toolsView, MotionEvent.ACTION_UP, b.centerX(), b.centerY());
+        assertEquals(1, taps[0]);
+    }
 }
