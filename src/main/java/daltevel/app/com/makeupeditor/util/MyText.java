@@ -35,7 +35,7 @@ public class MyText {
             paint.setTextSize(size);
             paint.getTextBounds(text, 0, text.length(), target);
         }
-        while (target.width() < width && target.height() < height) {
+        while (target.width() < width && target.height() < height && !target.isEmpty()) {
             size = size * 5 / 4;
             paint.setTextSize(size);
             paint.getTextBounds(text, 0, text.length(), target);

@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,5 +274,20 @@ public class ObjectTest {
         touch(main.toolsView, MotionEvent.ACTION_DOWN, b.centerX(), b.centerY());
         touch(main.toolsView, MotionEvent.ACTION_UP, b.centerX(), b.centerY());
         assertEquals(1, taps[0]);
+    }
+
+    // A bubble's text with a blank line between its lines is sized and drawn.
+    @Test
+    public void aBubbleTextWithABlankLineIsDrawn() throws Exception {
+        ok(open(R.id.filterSpeechBubble));
+        ParametersActivity text = open(R.id.filterText);
+        ((EditText) text.findViewById(R.id.edittextstring1)).setText("HI\n\nYOU");
+        ok(text);
+        Thread drawing = new Thread(this::draw);// on its own, as a text that can't be sized keeps it busy
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(20000);
+        assertFalse(drawing.isAlive());
+        assertTrue(((PathBase) main.filter).textTool.intPar[0].getValue() > 8);
     }
 }
