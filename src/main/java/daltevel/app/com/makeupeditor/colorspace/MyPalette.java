@@ -17,6 +17,7 @@ public class MyPalette {
 					int t = sorted[i];
 					sorted[i] = sorted[j];
 					sorted[j] = t;
+					g = Grayscale.grayValue(sorted[i]);
 				}
 			}
 		}

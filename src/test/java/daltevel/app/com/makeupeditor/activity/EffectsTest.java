@@ -1,5 +1,6 @@
 package daltevel.app.com.makeupeditor.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.colorpicker2.ColorPickerView;
+import daltevel.app.com.makeupeditor.colorspace.MyPalette;
 import daltevel.app.com.makeupeditor.filters.Color.Grayscale;
 import daltevel.app.com.makeupeditor.filters.Color.Invert;
 import daltevel.app.com.makeupeditor.filters.Color.Posterize;
@@ -216,5 +218,12 @@ public class EffectsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(R.id.filterFileCopy);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    // Five colours, the lightest first and the darkest second, are sorted from dark to light.
+    @Test
+    public void palettesSortTheirColoursByGrayLevel() {
+        MyPalette palette = new MyPalette(0xFFFAFAFA, 0xFF0A0A0A, 0xFF646464, 0xFF323232, 0xFFC8C8C8);
+        assertArrayEquals(new int[] {0xFF0A0A0A, 0xFF323232, 0xFF646464, 0xFFC8C8C8, 0xFFFAFAFA}, palette.sorted);
     }
 }
