@@ -118,7 +118,7 @@ public class ParametersActivity extends AppCompatActivity {
                     this.unit[i] = p.getUnit();
                     this.min[i] = p.getMin();
                     int value = p.getValue();
-                    this.textViewInt[i].setText(this.name[i] + " " + value + this.unit[i]);
+                    this.textViewInt[i].setText(this.name[i] + ": " + value + this.unit[i]);
                     this.seekBarInt[i].setProgress(value - this.min[i]);
                 }
             }
@@ -448,7 +448,7 @@ public class ParametersActivity extends AppCompatActivity {
                                 s.setValue(this.editTextString[i].getText().toString());
                         }
 
-                        for (int i = 0; i < MAX_INT + 1; i++) {
+                        for (int i = 0; i < MAX_INT; i++) {
                             if (this.intTable[i] == -1) break;
                             IntParameter p = this.filter.intPar[this.intTable[i]];
                             if (p != null && !p.hide && this.seekBarInt[i] != null)
