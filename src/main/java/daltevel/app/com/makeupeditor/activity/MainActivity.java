@@ -558,8 +558,14 @@ public class MainActivity extends Activity {
 							}
 						}
 					});
-				} catch (Exception e) {
+				} catch (final Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (!isDestroyed())
+								showInfo(e.toString());
+						}
+					});
 				}
 			}
 		}).start();

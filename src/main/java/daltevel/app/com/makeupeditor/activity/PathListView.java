@@ -70,11 +70,11 @@ public class PathListView extends View {
         invalidate();
     }
 
-    // scroll position showing the selected thumbnail (0 if it's in another category)
+    // scroll position showing the selected thumbnail (0 if it's in another category; a collage's category is its template)
     public int getPosistion() {
-        if (category != selectedCategory)
+        if (collageTemplates == null && category != selectedCategory)
             return 0;
-        return (int) Math.max(0, getItemLeft(shapeType) - itemSize);
+        return (int) Math.max(0, getItemLeft(collageTemplates != null ? category : shapeType) - itemSize);
     }
 
     private float getItemLeft(int index) {

@@ -50,9 +50,9 @@ public class ColorUtil {
 			hsl.lightness = 2 * delta;
 			list[2] = ColorSpaceConverter.HSL2RGB(hsl);
 		}
-		if(count > 3) {
-			hsl.lightness = 3 * delta;
-			list[3] = ColorSpaceConverter.HSL2RGB(hsl);
+		for(int i = 3; i < count; i++) {
+			hsl.lightness = i * delta;
+			list[i] = ColorSpaceConverter.HSL2RGB(hsl);
 		}
 
 		return list;

@@ -54,7 +54,7 @@ public class MyFile {
         File chosenFile = null;
         if(files != null && mode >=0 && mode<files.length){
             chosenFile=files[mode];
-            for (int i = 1; i < files.length; i++) {
+            for (int i = 0; i < files.length; i++) {
                 if (chosenFile.lastModified() < files[i].lastModified()) {
                     chosenFile = files[i];
                 }
