@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -260,5 +261,33 @@ public class ObjectTest {
                 ShapeType type = (category == 0 ? ShapeData.SHAPE_BASIC : category == 1 ? ShapeData.SHAPE_ARROWS : category == 2 ? ShapeData.SHAPE_STARS : ShapeData.SHAPE_CROSSES)[i];
                 assertNotNull(type.name(), daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider.GetPath(type, 0, 0, 100, 100, false, false));
             }
+    }
+
+    // A tap on a placed shape is told to the view's single-tap listener.
+    @Test
+    public void aTapOnAPlacedShapeIsReported() {
+        ok(open(R.id.filterShape1));
+        draw();
+        RectF b = ReflectionHelpers.getField(main.toolsView, "bounds");
+        int[] taps = {0};
+        main.toolsView.setSingleTapListener(() -> taps[0]++);
+        touch(main.toolsView, MotionEvent.ACTION_DOWN, b.centerX(), b.centerY());
+        touch(main.toolsView, MotionEvent.ACTION_UP, b.centerX(), b.centerY());
+        assertEquals(1, taps[0]);
+    }
+
+    // A bubble's text with a blank line between its lines is sized and drawn.
+    @Test
+    public void aBubbleTextWithABlankLineIsDrawn() throws Exception {
+        ok(open(R.id.filterSpeechBubble));
+        ParametersActivity text = open(R.id.filterText);
+        ((EditText) text.findViewById(R.id.edittextstring1)).setText("HI\n\nYOU");
+        ok(text);
+        Thread drawing = new Thread(this::draw);// on its own, as a text that can't be sized keeps it busy
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(20000);
+        assertFalse(drawing.isAlive());
+        assertTrue(((PathBase) main.filter).textTool.intPar[0].getValue() > 8);
     }
 }
