@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -31,6 +32,7 @@ import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
 import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
+import daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeType;
 import daltevel.app.com.makeupeditor.filters.Shape.SpeechBubble;
 import daltevel.app.com.makeupeditor.util.MyPath;
@@ -260,5 +262,45 @@ public class ObjectTest {
                 ShapeType type = (category == 0 ? ShapeData.SHAPE_BASIC : category == 1 ? ShapeData.SHAPE_ARROWS : category == 2 ? ShapeData.SHAPE_STARS : ShapeData.SHAPE_CROSSES)[i];
                 assertNotNull(type.name(), daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider.GetPath(type, 0, 0, 100, 100, false, false));
             }
+    }
+
+    // Each shape's outline starts at its first corner, and every corner is set: spirals, blocks and the
+    // triangles with their right angle at the top are whole, the notch of an arrow is a quarter of its width in,
+    // and a path given to fit a box lands in it, flipped or not.
+    @Test
+    public void shapePathsHaveAllTheirCorners() {
+        assertTrue(filled(ShapeType.ArrowRight, 100, 100, 3, 30));// the shaft's first corner
+        for (ShapeType type : new ShapeType[] {ShapeType.XFactor, ShapeType.ArrowPentagon, ShapeType.Block1, ShapeType.Block10, ShapeType.RightTriangleLeft})
+            assertTrue(type.name(), filled(type, 100, 100, 3, 3));
+        assertTrue(filled(ShapeType.RightTriangleTop, 100, 100, 90, 10));
+        assertTrue(filled(ShapeType.TriangleTop, 100, 100, 50, 10));
+        assertTrue(filled(ShapeType.Crown2, 100, 100, 30, 95));
+        int turns = 5;
+        for (ShapeType type : new ShapeType[] {ShapeType.Spiral1, ShapeType.Spiral2, ShapeType.Spiral3, ShapeType.Spiral4}) {
+            assertEquals(type.name(), new RectF(0, 0, 100, 100), MyPath.computeBounds(ShapeProvider.GetPath(type, 0, 0, 100, 100, false, false)));
+            assertTrue(type.name(), filled(type, 100, 100, 3, 50));// its outer side
+            assertTrue(type.name(), !filled(type, 100, 100, 50, 150 / turns));// the gap under its top
+            turns += 2;
+        }
+        assertTrue(!filled(ShapeType.ArrowNotched, 100, 40, 20, 20));
+        assertTrue(filled(ShapeType.ArrowNotched, 100, 40, 30, 20));
+
+        Path corner = new Path();// a right angle at (10, 10), 10 wide and 20 high
+        corner.moveTo(10, 10);
+        corner.lineTo(20, 10);
+        corner.lineTo(10, 30);
+        corner.close();
+        assertEquals(new RectF(110, 50, 130, 90), MyPath.computeBounds(ShapeProvider.GetPath(corner, 100, 50, 40, 40, 0)));
+        Path flipped = ShapeProvider.GetPath(corner, 100, 50, 40, 40, 0, true, false, false);
+        assertEquals(new RectF(110, 50, 130, 90), MyPath.computeBounds(flipped));
+        Bitmap box = Bitmap.createBitmap(140, 100, Bitmap.Config.ARGB_8888);
+        new Canvas(box).drawPath(flipped, new Paint());
+        assertTrue(box.getPixel(128, 52) != 0 && box.getPixel(112, 52) != 0 && box.getPixel(112, 86) == 0);
+    }
+
+    static boolean filled(ShapeType type, int w, int h, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawPath(ShapeProvider.GetPath(type, 0, 0, w, h, false, false), new Paint());
+        return bitmap.getPixel(x, y) != 0;
     }
 }

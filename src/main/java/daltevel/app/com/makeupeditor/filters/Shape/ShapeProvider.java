@@ -29,7 +29,7 @@ public class ShapeProvider {
 				matrix.setTranslate(dx, dy);
 				int sx = FlipX ? -1 : 1;
 				int sy = FlipY ? -1 : 1;
-				matrix.setScale(sx, sy);
+				matrix.preScale(sx, sy);
 				newPath.transform(matrix);
 				matrix.reset();
 			}
@@ -44,8 +44,8 @@ public class ShapeProvider {
 			matrix.reset();
 
 			newPath.computeBounds(oRect, true);
-			float dx = (w - oRect.width()) / 2 + XX;
-			float dy = (h - oRect.height()) / 2 + YY;
+			float dx = (w - oRect.width()) / 2 + XX - oRect.left;
+			float dy = (h - oRect.height()) / 2 + YY - oRect.top;
 			matrix.setTranslate(dx, dy);
 			newPath.transform(matrix);
 
@@ -120,7 +120,7 @@ public class ShapeProvider {
 					stars = new Path();
 					stars.setFillType(Path.FillType.WINDING);
 					Log.e("points[0]==null", (points[0] == null) + "");
-					stars.moveTo(points[1].x, points[1].y);
+					stars.moveTo(points[0].x, points[0].y);
 					for (int k = 1; k < points.length; k++)
 						stars.lineTo(points[k].x, points[k].y);
 					if (points.length > 2)
@@ -342,10 +342,11 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + x2, YY + h);
 				points[5] = new PointF(XX + x2, YY + y3_4);
 				points[6] = new PointF(XX, YY + y3_4);
-				points[7] = new PointF(XX + y4, YY + y2);
+				points[7] = new PointF(XX + x4, YY + y2);
 				break;
 			case 10: // ArrowPentagon
 				points = new PointF[5];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3_4, YY);
 				points[2] = new PointF(XX + w, YY + y2);
 				points[3] = new PointF(XX + x3_4, YY + h);
@@ -444,6 +445,7 @@ public class ShapeProvider {
 				break;
 			case 22: // XFactor
 				points = new PointF[12];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + 2 * w / 5, YY);
 				points[2] = new PointF(XX + x2, YY + h / 5);
 				points[3] = new PointF(XX + 3 * w / 5, YY);
@@ -761,6 +763,7 @@ public class ShapeProvider {
 				break;
 			case 42: // Crown2
 				points = new PointF[7];
+				points[0] = new PointF(XX + x4, YY + h);
 				points[1] = new PointF(XX, YY + y3);
 				points[2] = new PointF(XX + x4, YY + y2);
 				points[3] = new PointF(XX + x2, YY + h / 8);
@@ -812,6 +815,7 @@ public class ShapeProvider {
 			case 48: // Lasso
 			case 49: // Text
 				points = new PointF[4];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				points[3] = new PointF(XX, YY + h);
@@ -872,6 +876,7 @@ public class ShapeProvider {
 				break;
 			case 55: // RightTriangleLeft
 				points = new PointF[3];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX, YY + h);
 				break;
@@ -883,6 +888,7 @@ public class ShapeProvider {
 				break;
 			case 57: // RightTriangleTop
 				points = new PointF[3];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				break;
@@ -905,6 +911,9 @@ public class ShapeProvider {
 				float y5_4 = 4 * h / 5;
 
 				points = new PointF[12];
+				points[0] = new PointF(XX + x5_2, YY + y5_2);
+				points[1] = new PointF(XX + w, YY + y5_2);
+				points[2] = new PointF(XX + w, YY + h);
 				points[3] = new PointF(XX, YY + h);
 				points[4] = new PointF(XX, YY);
 				points[5] = new PointF(XX + w, YY);
@@ -932,6 +941,9 @@ public class ShapeProvider {
 				float y7_6 = 6 * h / 7;
 
 				points = new PointF[16];
+				points[0] = new PointF(XX + x7_2, YY + y7_2);
+				points[1] = new PointF(XX + x7_5, YY + y7_2);
+				points[2] = new PointF(XX + x7_5, YY + y7_5);
 				points[3] = new PointF(XX, YY + y7_5);
 				points[4] = new PointF(XX, YY);
 				points[5] = new PointF(XX + w, YY);
@@ -967,6 +979,13 @@ public class ShapeProvider {
 				float y9_8 = 8 * h / 9;
 
 				points = new PointF[20];
+				points[0] = new PointF(XX + x9_4, YY + y9_4);
+				points[1] = new PointF(XX + x9_7, YY + y9_4);
+				points[2] = new PointF(XX + x9_7, YY + y9_7);
+				points[3] = new PointF(XX + x9_2, YY + y9_7);
+				points[4] = new PointF(XX + x9_2, YY + y9_2);
+				points[5] = new PointF(XX + w, YY + y9_2);
+				points[6] = new PointF(XX + w, YY + h);
 				points[7] = new PointF(XX, YY + h);
 				points[8] = new PointF(XX, YY);
 				points[9] = new PointF(XX + w, YY);
@@ -1006,6 +1025,13 @@ public class ShapeProvider {
 				float y11_10 = 10 * h / 11;
 
 				points = new PointF[24];
+				points[0] = new PointF(XX + x11_4, YY + y11_4);
+				points[1] = new PointF(XX + x11_7, YY + y11_4);
+				points[2] = new PointF(XX + x11_7, YY + y11_7);
+				points[3] = new PointF(XX + x11_2, YY + y11_7);
+				points[4] = new PointF(XX + x11_2, YY + y11_2);
+				points[5] = new PointF(XX + x11_9, YY + y11_2);
+				points[6] = new PointF(XX + x11_9, YY + y11_9);
 				points[7] = new PointF(XX, YY + y11_9);
 				points[8] = new PointF(XX, YY);
 				points[9] = new PointF(XX + w, YY);
@@ -1246,11 +1272,13 @@ public class ShapeProvider {
 				break;
 			case 88: // TriangleTop
 				points = new PointF[3];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + x2, YY + h);
 				break;
 			case 89: // Block1
 				points = new PointF[6];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x2, YY);
 				points[2] = new PointF(XX + x2, YY + h);
 				points[3] = new PointF(XX + w, YY + h);
@@ -1259,6 +1287,7 @@ public class ShapeProvider {
 				break;
 			case 90: // Block2
 				points = new PointF[6];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x2, YY);
 				points[2] = new PointF(XX + x2, YY + y2);
 				points[3] = new PointF(XX + w, YY + y2);
@@ -1267,6 +1296,7 @@ public class ShapeProvider {
 				break;
 			case 91: // Block3
 				points = new PointF[6];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
 				points[2] = new PointF(XX + x3, YY + 2 * y3);
 				points[3] = new PointF(XX + w, YY + 2 * y3);
@@ -1275,6 +1305,7 @@ public class ShapeProvider {
 				break;
 			case 92: // Block4
 				points = new PointF[6];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x4, YY);
 				points[2] = new PointF(XX + x4, YY + y3_4);
 				points[3] = new PointF(XX + w, YY + y3_4);
@@ -1283,6 +1314,7 @@ public class ShapeProvider {
 				break;
 			case 93: // Block5
 				points = new PointF[8];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + y3);
 				points[3] = new PointF(XX + 2 * x3, YY + y3);
@@ -1293,6 +1325,7 @@ public class ShapeProvider {
 				break;
 			case 94: // Block6
 				points = new PointF[8];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + y3);
 				points[3] = new PointF(XX + 2 * x3, YY + y3);
@@ -1303,6 +1336,7 @@ public class ShapeProvider {
 				break;
 			case 95: // Block7
 				points = new PointF[6];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
 				points[2] = new PointF(XX + x3, YY + 2 * y3);
 				points[3] = new PointF(XX + 2 * x3, YY + 2 * y3);
@@ -1311,6 +1345,7 @@ public class ShapeProvider {
 				break;
 			case 96: // Block8
 				points = new PointF[8];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
 				points[2] = new PointF(XX + x3, YY + y3);
 				points[3] = new PointF(XX + 2 * x3, YY + y3);
@@ -1321,6 +1356,7 @@ public class ShapeProvider {
 				break;
 			case 97: // Block9
 				points = new PointF[8];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				points[3] = new PointF(XX + 2 * x3, YY + h);
@@ -1331,6 +1367,7 @@ public class ShapeProvider {
 				break;
 			case 98: // Block10
 				points = new PointF[12];
+				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
 				points[2] = new PointF(XX + x3, YY + y3);
 				points[3] = new PointF(XX + 2 * x3, YY + y3);
