@@ -303,4 +303,21 @@ public class ObjectTest {
         new Canvas(bitmap).drawPath(ShapeProvider.GetPath(type, 0, 0, w, h, false, false), new Paint());
         return bitmap.getPixel(x, y) != 0;
     }
+
+    // A Curved1 bubble has its tail, down from the bubble to where it points.
+    @Test
+    public void curvedBubbleReachesItsTailTip() {
+        ParametersActivity dialog = open(R.id.filterSpeechBubble);
+        ((android.widget.Spinner) dialog.findViewById(R.id.spinner1)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ok(dialog);
+        assertEquals(1, main.filter.getCategory());
+        main.filter.boolPar[0].value = false;// no shadow
+        int[] c = dragAndApply(0, 0);
+        int tail = 0;// below the bubble (48 high), towards its tip (20 left, 48 down)
+        for (int x = c[0] - 35; x < c[0]; x++)
+            for (int y = c[1] + 30; y < c[1] + 45; y++)
+                tail += near(BACK, Globals.srcImg.getPixel(x, y)) ? 0 : 1;
+        assertTrue(tail > 10);
+    }
 }

@@ -122,8 +122,8 @@ public class SpeechBubble extends ShapeBase {
         float tailDX = tailWidth * (float) Math.sin(alpha);
         float tailDY = tailWidth * (float) Math.cos(alpha);
         PointF intermediatePoint = new PointF(source.x + (destinationX - source.x) * tailRatio1, source.y + (destinationY - source.y) * tailRatio1);
-        float ratio = getCategory() == 1 ? -1.0716447E09f : 1.75f;
-        float ratioY = getCategory() == 1 ? -1.0716447E09f : 1.75f;
+        float ratio = getCategory() == 1 ? -2.5f : 1.75f;
+        float ratioY = getCategory() == 1 ? -2.5f : 1.75f;
         Path curvePath = new Path();
         curvePath.moveTo(destinationX - tailDX, destinationY + tailDY);
         curvePath.quadTo(intermediatePoint.x - ratio * tailDX, intermediatePoint.y + ratioY * tailDY, source.x, source.y);
