@@ -28,9 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
 import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
+import daltevel.app.com.makeupeditor.filters.Shape.Shape;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeData;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeProvider;
 import daltevel.app.com.makeupeditor.filters.Shape.ShapeType;
@@ -319,5 +321,19 @@ public class ObjectTest {
             for (int y = c[1] + 30; y < c[1] + 45; y++)
                 tail += near(BACK, Globals.srcImg.getPixel(x, y)) ? 0 : 1;
         assertTrue(tail > 10);
+    }
+
+    // A new picture size scales the sizes of a placed object, not its angle or a bubble's tail width.
+    @Test
+    public void aNewPictureSizeScalesSizesButNotTheAngle() {
+        PathBase shape = new Shape(Filter.EffectType.Shape1, Globals.srcImg);
+        shape.setAngle(90);
+        int width = shape.getSize(), size = 2 * shape.parameterScale;
+        shape.ratioParameters(size, size);
+        assertEquals(2 * width, shape.getSize());
+        assertEquals(90, shape.getAngle());
+        SpeechBubble bubble = new SpeechBubble(main, Filter.EffectType.SpeechBubble, Globals.srcImg);
+        bubble.ratioParameters(size, size);
+        assertEquals(3, bubble.intPar[13].getValue());
     }
 }

@@ -657,7 +657,7 @@ public class PathBase extends Filter
 			parameterScale = size;
 
 			for (int i = 0; i < intPar.length; i++)
-				if (i != 2 && i != 7 && i != 11 && intPar[i] != null)
+				if (i != 1 && i != 2 && i != 7 && i != 11 && i != 13 && intPar[i] != null)
 					intPar[i].setValue((int) (intPar[i].getValue() * f));
 		}
 	}
