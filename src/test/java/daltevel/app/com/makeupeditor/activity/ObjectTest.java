@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Shape.ClipArtData;
+import daltevel.app.com.makeupeditor.filters.Shape.FontInfo;
 import daltevel.app.com.makeupeditor.filters.Shape.PathBase;
 import daltevel.app.com.makeupeditor.filters.Shape.PathData;
 import daltevel.app.com.makeupeditor.filters.Shape.Shape;
@@ -335,5 +337,11 @@ public class ObjectTest {
         SpeechBubble bubble = new SpeechBubble(main, Filter.EffectType.SpeechBubble, Globals.srcImg);
         bubble.ratioParameters(size, size);
         assertEquals(3, bubble.intPar[13].getValue());
+    }
+
+    // A text font whose file is not there draws in the default typeface, from the first time on.
+    @Test
+    public void aFontThatCannotLoadGivesTheDefaultTypeface() {
+        assertEquals(Typeface.DEFAULT, new FontInfo("Comic", "Laffayette_Comic_Pro.ttf").getTypeFace(main));
     }
 }

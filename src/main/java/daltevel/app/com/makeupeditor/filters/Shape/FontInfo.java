@@ -55,9 +55,9 @@ public class FontInfo
 			Log.e("Error:FontInfo", "" + e.toString());
 		}
 
-		// Later calls fall back to the default typeface
+		// This and later calls fall back to the default typeface
 		if (tf == null)
-			this.regTypeFace = Typeface.DEFAULT;
+			tf = this.regTypeFace = Typeface.DEFAULT;
 
 		return tf;
 	}
