@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.filters.Filter;
+import daltevel.app.com.makeupeditor.filters.Shape.ClipArt2;
 import daltevel.app.com.makeupeditor.filters.Tools.Brush;
 import daltevel.app.com.makeupeditor.filters.Tools.LineBase;
+import daltevel.app.com.makeupeditor.filters.Tools.Pencil;
 import daltevel.app.com.makeupeditor.filters.Tools.Polygon;
 import daltevel.app.com.makeupeditor.util.MyImage;
 
@@ -193,5 +197,23 @@ public class ToolsTest {
         Bitmap result = polygon.Apply(Globals.srcImg);
         assertEquals(0xFFFFFFFF, result.getPixel(50, 30));
         assertEquals(BLUE, result.getPixel(10, 60));
+    }
+
+    // A point set before any stroke was started starts one: for the magic pen and the pencil.
+    @Test
+    public void aPointWithoutAStartedStrokeStartsOne() {
+        ClipArt2 pen = new ClipArt2(Globals.srcImg, Filter.EffectType.ToolsMagicPen);
+        pen.setPencilPoint(new PointF(50, 40));
+        assertEquals(1, pen.pencilCount);
+        Bitmap stamped = pen.Apply(Globals.srcImg);
+        int drawn = 0;
+        for (int x = 30; x < 70; x++)
+            drawn += stamped.getPixel(x, 40) != BLUE ? 1 : 0;
+        assertTrue(drawn > 0);
+        LineBase pencil = new Pencil(Globals.srcImg);
+        pencil.setPencilPoint(new PointF(10.5f, 20.5f));
+        pencil.setPencilPoint(new PointF(90.5f, 20.5f));
+        assertEquals(1, pencil.pencilCount);
+        assertEquals(0xFF000000, pencil.Apply(Globals.srcImg).getPixel(50, 20));
     }
 }

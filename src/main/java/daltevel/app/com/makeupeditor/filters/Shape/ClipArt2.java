@@ -463,7 +463,7 @@ public class ClipArt2 extends Filter{
 
 	public void setPencilPoint(PointF point){
 		if(pencilCount == 0)
-			pencilCount++;
+			addPencil();
 		
 		
 		float size = intPar[0].getValue();

@@ -310,7 +310,7 @@ public class LineBase extends Filter {
 
 	public void setPencilPoint(PointF p) {
 		if (pencilCount == 0)
-			pencilCount++;
+			addPencil();
 		pencilData[pencilCount - 1].setPoint(p.x, p.y);
 	}
 
