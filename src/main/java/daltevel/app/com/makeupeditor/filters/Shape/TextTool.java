@@ -105,6 +105,7 @@ public class TextTool extends PathBase {
     public Paint getPaint() {
         Paint paint = new android.graphics.Paint();
         try {
+            paint.setFlags(android.graphics.Paint.ANTI_ALIAS_FLAG);
             int font = listPar[0].getValue();
             boolean bold = boolPar[7].value;
             boolean italic = boolPar[8].value;
@@ -128,7 +129,6 @@ public class TextTool extends PathBase {
                 FontInfo fontInf = (FontInfo) Globals.fonts().get(font);
                 paint.setTypeface(fontInf.getTypeFace(context));
             }
-            paint.setFlags(android.graphics.Paint.ANTI_ALIAS_FLAG);
         }
         catch (Exception e) {
         }

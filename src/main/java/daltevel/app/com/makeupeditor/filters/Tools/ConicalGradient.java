@@ -60,7 +60,7 @@ public class ConicalGradient extends Filter{
     public void RandomValues(boolean human){
         intPar[2].setValue(90);
         if(random(50)) intPar[3].setValue(1);
-        if(random(25)) intPar[3].setValue(2);
+        else if(random(25)) intPar[3].setValue(2);
         else intPar[3].setValue(rand.nextInt(21));
         colorPar[0].setValue(PMS.GetDarkColor(rand));
         colorPar[1].setValue(PMS.GetNonDarkColor(rand));
