@@ -217,4 +217,21 @@ public class EffectsTest {
         click(R.id.filterFileCopy);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    // Black sand has no lightness to spread its rare light and dark grains over.
+    @Test
+    public void sandsOfTimeTakesBlackSand() {
+        click(R.id.filterSandsOfTime);
+        click(R.id.ButtonSettings);
+        ParametersActivity dialog = dialog();
+        dialog.findViewById(R.id.buttoncolor1).performClick();
+        Intent pick = shadowOf(dialog).getNextStartedActivity();
+        ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, pick).setup().get();
+        picker.onBlackClicked(null);
+        picker.findViewById(R.id.button1).performClick();
+        shadowOf(dialog).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ok(dialog);
+        assertEquals(0xFF000000, main.filter.colorPar[0].getValue());
+        assertNotNull(main.preview);
+    }
 }

@@ -61,11 +61,11 @@ public class Sand extends Filter
                 int q = rand.nextInt(200);
                 if (q < 2)
                 {
-                    hsl_buffer.setL((hsl.getL() * 100 + rand.nextInt((int) (hsl.getL() * 50))) / 100);
+                    hsl_buffer.setL((hsl.getL() * 100 + rand.nextInt(Math.max(1, (int) (hsl.getL() * 50)))) / 100);
                 }
                 else if (q < 4)
                 {
-                    hsl_buffer.setL((hsl.getL() * 100 - rand.nextInt((int) (hsl.getL() * 50))) / 100);
+                    hsl_buffer.setL((hsl.getL() * 100 - rand.nextInt(Math.max(1, (int) (hsl.getL() * 50)))) / 100);
                 }
                 else if (q < 100)
                 {
