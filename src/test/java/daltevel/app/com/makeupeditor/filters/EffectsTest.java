@@ -3,6 +3,7 @@ package daltevel.app.com.makeupeditor.filters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import daltevel.app.com.makeupeditor.R;
+import daltevel.app.com.makeupeditor.activity.ButtonSeekBar;
 import daltevel.app.com.makeupeditor.activity.EditorStartTest;
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.activity.MainActivity;
+import daltevel.app.com.makeupeditor.activity.ParametersActivity;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
 import daltevel.app.com.makeupeditor.filters.Color.InvertLuminance;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
@@ -156,5 +159,23 @@ public class EffectsTest {
             assertEquals(type.toString(), columns * warhol.intPar[1].getValue(), warhol.paletteCount);
             assertEquals(type.toString(), warhol.paletteCount, tiles.size());
         }
+    }
+
+    // Extrude's pixelated background takes the Size just set, as its front faces do: applying it again changes nothing.
+    @Test
+    public void extrudeTakesTheNewSizeAtOnce() throws Exception {
+        EditorStartTest.openPicture(main, gradientPng());
+        main.findViewById(R.id.filterExtrude).performClick();
+        Bitmap[] previews = new Bitmap[2];
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.ButtonSettings).performClick();
+            ParametersActivity dialog = Robolectric.buildActivity(ParametersActivity.class, shadowOf(main).peekNextStartedActivity()).setup().get();
+            ((ButtonSeekBar) dialog.findViewById(R.id.seekbar1)).setProgress(11);
+            dialog.onOkClicked(null);
+            EditorStartTest.answer(main, dialog);
+            previews[i] = main.preview;
+        }
+        assertEquals(12, main.filter.intPar[0].getValue());
+        assertTrue(previews[0].sameAs(previews[1]));
     }
 }

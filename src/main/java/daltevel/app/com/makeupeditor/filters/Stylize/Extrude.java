@@ -127,18 +127,18 @@ public class Extrude extends Filter {
                 return dstImage;
             }
 
+            int dim = intPar[0].getValue();
+
+            int depth = intPar[1].getValue();
+
+            pixelate.intPar[0].setValue(dim);
+
             if (boolPar[1].value) {//Solid Front Faces
                 dstImage = pixelate.Apply(bitmap);
             }
             else {
                 dstImage = MyImage.Clone(bitmap);
             }
-
-            int dim = intPar[0].getValue();
-
-            int depth = intPar[1].getValue();
-
-            pixelate.intPar[0].setValue(dim);
 
             int[][] map = pixelate.GetMap(bitmap);
 
