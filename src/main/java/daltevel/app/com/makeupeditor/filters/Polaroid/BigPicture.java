@@ -114,11 +114,12 @@ public class BigPicture extends Filter
             {
                 if(random(33))
                 {
+                    photoTemp.recycle();
                     return;
                 }
 
-                dx = offset + rand.nextInt((rowCount - 1)*(polaroidWidth + space));
-                dy = offset + rand.nextInt((columnCount - 1)*(polaroidHeight + space));
+                dx = offset + rand.nextInt((rowCount - 1)*(polaroidWidth + space) + 1);
+                dy = offset + rand.nextInt((columnCount - 1)*(polaroidHeight + space) + 1);
             }
 
             if(rotate)
@@ -190,13 +191,13 @@ public class BigPicture extends Filter
             for(int i = 0; i < rowCount; i++)
             {
                 photoCol[i] = i < rowRemainder? photoSize + 1: photoSize;
-                photoX[i] = i == 0? 0: photoX[i - 1] + photoCol[i];
+                photoX[i] = i == 0? 0: photoX[i - 1] + photoCol[i - 1];
             }
 
             for(int i = 0; i < columnCount; i++)
             {
                 photoRow[i] = i < columnRemainder? photoSize + 1: photoSize;
-                photoY[i] = i == 0? 0: photoY[i - 1] + photoRow[i];
+                photoY[i] = i == 0? 0: photoY[i - 1] + photoRow[i - 1];
             }
 
             Canvas canvas = new Canvas(newBitmap);
