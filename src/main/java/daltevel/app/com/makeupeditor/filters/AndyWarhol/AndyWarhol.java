@@ -82,7 +82,7 @@ public abstract class AndyWarhol extends Filter {
 		colors[palette][2] = ColorUtil.getColor(col7, col8, col9);
 		colors[palette][3] = ColorUtil.getColor(col10,col11,col12);
 
-		colorCount = MAX_COLORS;
+		colorCount = 4;
 
 	}
 	private Bitmap [] ApplyWarhol (Bitmap image, int hcount, int vcount)

@@ -153,6 +153,8 @@ public Bitmap Apply(Bitmap originalBitmap)
 
 		MyImage.DisposeBitmap(Layer);
 
+		if(bitmap != originalBitmap) MyImage.DisposeBitmap(bitmap);
+
 		return MaskBitmap;
 	}
 	catch(Exception e)

@@ -138,6 +138,7 @@ public class DropShadow extends Filter
 					if (!keepBitmap)
 						src = MyImage.DisposeBitmap(src);
 				}
+				shadow.recycle();
 			}
 			catch (Exception e) { bmp = null; }
 		}

@@ -81,7 +81,7 @@ public class Stars extends Filter
 
                 if (s < 4)
                 {
-                    paint.setColor(Color.argb(rand.nextInt(64) + 192, cr - rand.nextInt(8), cg - rand.nextInt(8), cb));
+                    paint.setColor(Color.argb(rand.nextInt(64) + 192, Math.max(0, cr - rand.nextInt(8)), Math.max(0, cg - rand.nextInt(8)), cb));
 
                     canvas.drawRect(x, y, x + 1, y + 1, paint);
                 }
@@ -89,7 +89,7 @@ public class Stars extends Filter
                 {
                     double r = s / 2.0;
 
-                    Bitmap star = MyImage.Clone(result, x, y, Math.min(s * 5, w - x), Math.min(s * 5, h - y));
+                    Bitmap star = MyImage.NewImage(Math.min(s * 5, w - x), Math.min(s * 5, h - y));
                     Canvas starCanvas = new Canvas(star);
 
                     for (int dx = 0; dx < s; dx++)
@@ -103,11 +103,11 @@ public class Stars extends Filter
 
                                 if (s > size)
                                 {
-                                    paint.setColor(Color.argb((int) (alpha * (Math.min(255, rand.nextInt(32) + 224) * alpha)), cr - rand.nextInt(4), cg - rand.nextInt(4), cb));
+                                    paint.setColor(Color.argb((int) (alpha * (Math.min(255, rand.nextInt(32) + 224) * alpha)), Math.max(0, cr - rand.nextInt(4)), Math.max(0, cg - rand.nextInt(4)), cb));
                                 }
                                 else
                                 {
-                                    paint.setColor(Color.argb((int) (alpha * Math.min(255, rand.nextInt(32) + 224)), cr - rand.nextInt(8), cg - rand.nextInt(8), cb));
+                                    paint.setColor(Color.argb((int) (alpha * Math.min(255, rand.nextInt(32) + 224)), Math.max(0, cr - rand.nextInt(8)), Math.max(0, cg - rand.nextInt(8)), cb));
                                 }
                                 starCanvas.drawRect(s * 2 + dx, s * 2 + dy, s * 2 + dx + 1, s * 2 + dy + 1, paint);
                             }

@@ -148,8 +148,10 @@ public class WaterDrop extends Filter
         try
         {
             Bitmap temp2 = MyImage.Clone(drop, 3, 3, drop.getWidth() - 6, drop.getHeight() - 6);
+            temp = drop;
             drop = new RoundCorner(Filter.EffectType.Circle).Apply(temp2);
             temp2.recycle();
+            temp.recycle();
             temp = drop;
 
             int power = (int)Math.max(1.f, drop.getWidth() / 15.f);

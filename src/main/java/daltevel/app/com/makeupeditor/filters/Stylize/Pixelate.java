@@ -89,7 +89,7 @@ public class Pixelate extends Filter
                             if (dx - 1 - i >= 0)
                                 if (dy - 1 - j >= 0)
                                 {
-                                    int gridColor = image.getPixel ((dx - i - 1) * dimension, (dy - j - 1) * dimension);
+                                    int gridColor = image.getPixel (i * dimension, j * dimension);
                                     paint.setColor (gridColor);
                                     canvas.drawLine (i * dimension, j * dimension, (i + 1) * dimension, j * dimension, paint);
                                     canvas.drawLine (i * dimension, j * dimension, i * dimension, (j + 1) * dimension, paint);

@@ -36,7 +36,7 @@ public class SlidingPuzzle extends Filter {
             if(size==0) return MyImage.Clone(src);
             int extraX=0;
             int extraY=0;
-            if(width%size>0|| height%size>0){
+            if(width>count*size|| height>count*size){
                 extraX=(width-count*size)/2;
                 extraY=(height-count*size)/2;
             }
