@@ -44,7 +44,6 @@ public class Frame extends Filter {
         }
 		
 	    Bitmap out = src;
-	    if (boolPar[0].value) {
         try {
             int width = src.getWidth();
             int height = src.getHeight();
@@ -52,58 +51,48 @@ public class Frame extends Filter {
             int vertical = intPar[1].getValue();
 
             int hPix = width * horizontal / 100;
-            if (boolPar[0].value) {
-                Point Sz = new Point(width + 2 * hPix, height + 2 * hPix);
-                int maxSize = Globals.MaxSize();
+            int vPix = boolPar[0].value ? hPix : height * vertical / 100;
+            Point Sz = new Point(width + 2 * hPix, height + 2 * vPix);
+            int maxSize = Globals.MaxSize();
 
-                if (Sz.x<=maxSize && Sz.y>maxSize ) {
-                    Sz = MyImage.GetMaxSize(Sz.x, Sz.y);
-                    Bitmap blank = MyImage.NewImage(Sz.x, Sz.y, Color.WHITE, false);
-                    if (f != null) {
-                        Bitmap bm = f.Apply(blank);
-                        MyImage.DisposeBitmap(blank);
-                        int shape = listPar[0].getValue();
-                        if (shape != 3) {
-                            if (shape != 0) {
-                                out = src;
-                            } else {
-                                shapeCutout.setCategory(0);
-                                shapeCutout.setShapeType(0);
-                                out = shapeCutout.Apply(src);
-
-                                Canvas c = new Canvas(bm);
-                                Paint p = new Paint();
-                                p.setFilterBitmap(true);
-                                if (intPar[2].getValue() < 100) {
-                                    p.setAlpha(intPar[2].getValue() * 255 / 100);
-                                    int w = bm.getWidth();
-                                    int h = bm.getHeight();
-
-                                    float hor = (w * horizontal / (horizontal + (horizontal + 100)));
-                                    if (boolPar[0].value) {
-                                        c.drawBitmap(out, new Rect(0, 0, out.getWidth(), out.getHeight()),
-                                                new RectF(hor, hor, w - hor, h - hor), p);
-                                        MyImage.DisposeBitmap(out);
-                                        int vPix = height * vertical / 100;
-                                        roundCorner.Apply(bm);
-                                        shapeCutout.setCategory(4);
-                                        shapeCutout.setShapeType(0);
-                                        out = shapeCutout.Apply(bm);
-                                        float hor1 = (h * vertical / (vertical + 100 + vertical));
-                                        return out;
-                                    }
-                                }
-                            }
-                        }
-                    }
+            if (Sz.x > maxSize || Sz.y > maxSize)
+                Sz = MyImage.GetMaxSize(Sz.x, Sz.y);
+            Bitmap blank = MyImage.NewImage(Sz.x, Sz.y, Color.WHITE, false);
+            if (f != null) {
+                Bitmap bm = f.Apply(blank);
+                MyImage.DisposeBitmap(blank);
+                int shape = listPar[0].getValue();
+                if (shape == 3) {
+                    out = src;
+                } else if (shape == 1) {
+                    out = roundCorner.Apply(src);
+                } else {
+                    shapeCutout.setCategory(shape == 0 ? 0 : 4);
+                    shapeCutout.setShapeType(0);
+                    out = shapeCutout.Apply(src);
                 }
+
+                Canvas c = new Canvas(bm);
+                Paint p = new Paint();
+                p.setFilterBitmap(true);
+                if (intPar[2].getValue() < 100)
+                    p.setAlpha(intPar[2].getValue() * 255 / 100);
+                int w = bm.getWidth();
+                int h = bm.getHeight();
+
+                float hor = (w * horizontal / (horizontal + (horizontal + 100)));
+                float hor1 = boolPar[0].value ? hor : (h * vertical / (vertical + 100 + vertical));
+                c.drawBitmap(out, new Rect(0, 0, out.getWidth(), out.getHeight()),
+                        new RectF(hor, hor1, w - hor, h - hor1), p);
+                if (out != src)
+                    MyImage.DisposeBitmap(out);
+                out = bm;
             }
         }
         catch (Exception e){
             Log.e("Error..Frame.class", e.toString() + "");
             out = null;
         }
-	    }
         return out;
     }
 	

@@ -157,4 +157,27 @@ public class EffectsTest {
             assertEquals(type.toString(), warhol.paletteCount, tiles.size());
         }
     }
+
+    // The frame, drawn by the given filter (white turned black), surrounds the picture by the borders asked for.
+    @Test
+    public void frameSurroundsThePicture() {
+        Bitmap src = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        src.eraseColor(Color.RED);
+        Filter invert = Filter.GetFilter(EffectType.Invert, 0, null);
+        Frame frame = new Frame();
+        Bitmap framed = frame.Apply(src, invert);// 10 % of the width on each side, an oval picture
+        assertEquals(120, framed.getWidth());
+        assertEquals(70, framed.getHeight());
+        assertEquals(Color.BLACK, framed.getPixel(2, 2));
+        assertEquals(Color.RED, framed.getPixel(60, 35));
+
+        frame.boolPar[0].value = false;// a vertical border of its own, 40 % of the height, and a square picture
+        frame.intPar[1].setValue(40);
+        frame.listPar[0].setValue(3);
+        framed = frame.Apply(src, invert);
+        assertEquals(120, framed.getWidth());
+        assertEquals(90, framed.getHeight());
+        assertEquals(Color.BLACK, framed.getPixel(60, 15));
+        assertEquals(Color.RED, framed.getPixel(12, 22));
+    }
 }
