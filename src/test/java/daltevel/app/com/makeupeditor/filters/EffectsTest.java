@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import daltevel.app.com.makeupeditor.activity.EditorStartTest;
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.activity.MainActivity;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
+import daltevel.app.com.makeupeditor.filters.Artistic.Mondriaan;
 import daltevel.app.com.makeupeditor.filters.Color.InvertLuminance;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
 
@@ -179,5 +181,19 @@ public class EffectsTest {
         assertEquals(90, framed.getHeight());
         assertEquals(Color.BLACK, framed.getPixel(60, 15));
         assertEquals(Color.RED, framed.getPixel(12, 22));
+    }
+
+    // Mondriaan draws each line of its grid: in the fixed layout the short one down from the top at a fifth of the width,
+    // in the random one (all choices 0, random() false) the same line, met by no other, runs on to the bottom.
+    @Test
+    public void mondriaanDrawsEveryLine() {
+        Bitmap src = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Mondriaan mondriaan = new Mondriaan();
+        mondriaan.rand = new Random() { public int nextInt(int n) { return 0; } };
+        assertEquals(Color.BLACK, mondriaan.Apply(src).getPixel(40, 10));
+        mondriaan.rand = new Random() { public int nextInt(int n) { return n == 100 ? 50 : 0; } };
+        Bitmap random = mondriaan.Apply(src);
+        assertEquals(Color.BLACK, random.getPixel(41, 10));
+        assertEquals(Color.BLACK, random.getPixel(41, 190));
     }
 }

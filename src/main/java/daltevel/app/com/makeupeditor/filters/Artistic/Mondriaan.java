@@ -180,18 +180,18 @@ public class Mondriaan extends Filter
                 int my5 = (85 * height) / 100;
                 int my6 = (95 * height) / 100;
 
-                new Line2(mx, my1, mx, height);
-                new Line2(width / 5, 0, width / 5, my1);
-                new Line2(mx2, my3, mx2, height);
-                new Line2(mx4, 0, mx4, height);
-                new Line2((155 * width) / 200, my2, (155 * width) / 200, my3);
-                new Line2(0, my1, mx4, my1);
-                new Line2(0, my2, mx, my2);
-                new Line2(mx3, my2, mx4, my2);
-                new Line2(0, my4, width, my4);
-                new Line2(mx2, my6, mx4, my6);
-                new Line2(mx, my5, mx3, my5);
-                new Line2(mx3, 0, mx3, my6);
+                Line2 v1 = new Line2(mx, my1, mx, height);
+                Line2 v2 = new Line2(width / 5, 0, width / 5, my1);
+                Line2 v3 = new Line2(mx2, my3, mx2, height);
+                Line2 v4 = new Line2(mx4, 0, mx4, height);
+                Line2 v5 = new Line2((155 * width) / 200, my2, (155 * width) / 200, my3);
+                Line2 h1 = new Line2(0, my1, mx4, my1);
+                Line2 h2 = new Line2(0, my2, mx, my2);
+                Line2 h3 = new Line2(mx3, my2, mx4, my2);
+                Line2 h4 = new Line2(0, my4, width, my4);
+                Line2 h5 = new Line2(mx2, my6, mx4, my6);
+                Line2 h6 = new Line2(mx, my5, mx3, my5);
+                Line2 v6 = new Line2(mx3, 0, mx3, my6);
                 Line2 h9 = new Line2(mx, my3, mx4, my3);
 
                 DrawRectangle(canvas, red, mx, my1, mx3 - mx, my3 - my1);
@@ -202,18 +202,18 @@ public class Mondriaan extends Filter
                 DrawRectangle(canvas, black, mx, my3, mx2 - mx, my5 - my3);
                 DrawRectangle(canvas, black, mx2, my5, mx3 - mx2, my6 - my5);
 
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
-                DrawLine(canvas, paint, h9.p1, h9.p2);
+                DrawLine(canvas, paint, v1.p1, v1.p2);
+                DrawLine(canvas, paint, v2.p1, v2.p2);
+                DrawLine(canvas, paint, v3.p1, v3.p2);
+                DrawLine(canvas, paint, v4.p1, v4.p2);
+                DrawLine(canvas, paint, v5.p1, v5.p2);
+                DrawLine(canvas, paint, h1.p1, h1.p2);
+                DrawLine(canvas, paint, h2.p1, h2.p2);
+                DrawLine(canvas, paint, h3.p1, h3.p2);
+                DrawLine(canvas, paint, h4.p1, h4.p2);
+                DrawLine(canvas, paint, h5.p1, h5.p2);
+                DrawLine(canvas, paint, h6.p1, h6.p2);
+                DrawLine(canvas, paint, v6.p1, v6.p2);
                 DrawLine(canvas, paint, h9.p1, h9.p2);
             }
             else
@@ -248,30 +248,30 @@ public class Mondriaan extends Filter
                 ty = (int) ((random(20)) ? 85 : 5 * rand.nextInt(18)) + 5;
                 int my6 = (ty * height) / 100;
 
-                new Line2(mx, my, mx, height);
-                new Line2(width / 5, 0, width / 5, my);
-                new Line2(mx2, my3, mx2, height);
-                new Line2(mx4, 0, mx4, my3);
-                new Line2(0, my, mx4, my);
-                new Line2(0, my2, mx, my2);
-                new Line2(mx3, my2, mx4, my2);
-                new Line2(0, my4, width, my4);
-                new Line2(mx2, my6, mx4, my6);
-                new Line2(mx, my5, mx3, my5);
-                new Line2(mx3, 0, mx3, my6);
+                Line2 v1 = new Line2(mx, my, mx, height);
+                Line2 v2 = new Line2(width / 5, 0, width / 5, my);
+                Line2 v3 = new Line2(mx2, my3, mx2, height);
+                Line2 v4 = new Line2(mx4, 0, mx4, my3);
+                Line2 h1 = new Line2(0, my, mx4, my);
+                Line2 h2 = new Line2(0, my2, mx, my2);
+                Line2 h3 = new Line2(mx3, my2, mx4, my2);
+                Line2 h4 = new Line2(0, my4, width, my4);
+                Line2 h5 = new Line2(mx2, my6, mx4, my6);
+                Line2 h6 = new Line2(mx, my5, mx3, my5);
+                Line2 v6 = new Line2(mx3, 0, mx3, my6);
                 Line2 h9 = new Line2(mx, my3, mx4, my3);
 
-                Line2 vec1 = Intersection(h9, width, height, h9, h9, h9, h9, h9, h9, h9, h9, h9, h9, h9);
-                Line2 vec2 = Intersection(h9, width, height, vec1, h9, h9, h9, h9, h9, h9, h9, h9, h9, h9);
-                Line2 vec3 = Intersection(h9, width, height, vec2, vec1, h9, h9, h9, h9, h9, h9, h9, h9, h9);
-                Line2 vec4 = Intersection(h9, width, height, vec2, vec3, vec1, h9, h9, h9, h9, h9, h9, h9, h9);
-                Line2 vec5 = Intersection(h9, width, height, vec2, vec3, vec4, vec1, h9, h9, h9, h9, h9, h9, h9);
-                Line2 vec6 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec1, h9, h9, h9, h9, h9, h9);
-                Line2 vec7 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec1, h9, h9, h9, h9, h9);
-                Line2 vec8 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec1, h9, h9, h9, h9);
-                Line2 vec9 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec1, h9, h9, h9);
-                Line2 vec10 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec9, vec1, h9, h9);
-                Line2 vec11 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec9, vec10, vec1, h9);
+                Line2 vec1 = Intersection(v1, width, height, v2, v3, v4, h1, h2, h3, h4, h5, h6, v6, h9);
+                Line2 vec2 = Intersection(v2, width, height, vec1, v3, v4, h1, h2, h3, h4, h5, h6, v6, h9);
+                Line2 vec3 = Intersection(v3, width, height, vec2, vec1, v4, h1, h2, h3, h4, h5, h6, v6, h9);
+                Line2 vec4 = Intersection(v4, width, height, vec2, vec3, vec1, h1, h2, h3, h4, h5, h6, v6, h9);
+                Line2 vec5 = Intersection(h1, width, height, vec2, vec3, vec4, vec1, h2, h3, h4, h5, h6, v6, h9);
+                Line2 vec6 = Intersection(h2, width, height, vec2, vec3, vec4, vec5, vec1, h3, h4, h5, h6, v6, h9);
+                Line2 vec7 = Intersection(h3, width, height, vec2, vec3, vec4, vec5, vec6, vec1, h4, h5, h6, v6, h9);
+                Line2 vec8 = Intersection(h4, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec1, h5, h6, v6, h9);
+                Line2 vec9 = Intersection(h5, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec1, h6, v6, h9);
+                Line2 vec10 = Intersection(h6, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec9, vec1, v6, h9);
+                Line2 vec11 = Intersection(v6, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec9, vec10, vec1, h9);
                 Line2 vec12 = Intersection(h9, width, height, vec2, vec3, vec4, vec5, vec6, vec7, vec8, vec9, vec10, vec11, vec1);
 
                 DrawRectangle(canvas, red, Math.min(mx, mx3), Math.min(my, my3), Math.abs(mx3 - mx), Math.abs(my3 - my));
