@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -195,5 +196,23 @@ public class EffectsTest {
         Bitmap random = mondriaan.Apply(src);
         assertEquals(Color.BLACK, random.getPixel(41, 10));
         assertEquals(Color.BLACK, random.getPixel(41, 190));
+    }
+
+    // With Squares set, as Random sets it a quarter of the time, Random Sized Dots gives its picture; with no picture it
+    // gives none. It runs on a thread of its own, so that a hang fails the
+    // test and leaves the other tests free to run (a timeout on the test alone would keep Robolectric's thread busy).
+    @Test
+    public void randomSizedDotsEnds() throws Exception {
+        Filter dots = Filter.GetFilter(EffectType.RandomSizedDots, 0, null);
+        dots.boolPar[1].value = true;
+        Bitmap src = gradient();
+        Bitmap[] results = { null, src };
+        Thread apply = new Thread(() -> { results[0] = dots.Apply(src); results[1] = dots.Apply(null); });
+        apply.setDaemon(true);
+        apply.start();
+        apply.join(60000);
+        assertFalse(apply.isAlive());
+        assertEquals(40, results[0].getWidth());
+        assertNull(results[1]);
     }
 }

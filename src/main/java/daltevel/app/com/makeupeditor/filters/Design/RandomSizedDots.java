@@ -38,37 +38,26 @@ public class RandomSizedDots  extends Filter
 
 	public Bitmap Apply(Bitmap src)
 	{
-		while (true)
+		try
 		{
-			try
-			{
-				boolean squares;
-				Bitmap dst;
+			int w = src.getWidth();
+			int h = src.getHeight();
 
-				// no dots are drawn; the image is rebuilt for as long as "Squares" is set
-				do
-				{
-					int w = src.getWidth();
-					int h = src.getHeight();
+			int n = intPar[0].getValue();
+			boolean squares = boolPar[1].value;
 
-					int n = intPar[0].getValue();
-					squares = boolPar[1].value;
+			float step = Math.max(1.0F, w/n)/4.0F;
 
-					float step = Math.max(1.0F, w/n)/4.0F;
+			int nx = n;
+			int ny = Math.max(1, nx*h/w);
 
-					int nx = n;
-					int ny = Math.max(1, nx*h/w);
+			Bitmap dst = MyImage.NewImage(src, colorPar[0].getValue(), boolPar[0].value);
+			Canvas g2 = new Canvas(dst);
 
-					dst = MyImage.NewImage(src, colorPar[0].getValue(), boolPar[0].value);
-					Canvas g2 = new Canvas(dst);
+			colorPalette[0].getValue();
 
-					colorPalette[0].getValue();
-				}
-				while (squares);
-
-				return dst;
-			} catch (Exception ex) { }
-		}
+			return dst;
+		} catch (Exception ex) { return null; }
 	}
 
 	public void RandomValues(boolean enhanced) 
