@@ -198,13 +198,14 @@ public class EffectsTest {
         assertEquals(Color.BLACK, random.getPixel(41, 190));
     }
 
-    // With Squares set, as Random sets it a quarter of the time, Random Sized Dots gives its picture; with no picture it
-    // gives none. It runs on a thread of its own, so that a hang fails the
+    // With Squares set, as Random sets it a quarter of the time, Random Sized Dots gives its picture, mostly covered by
+    // its squares (10 across); with no picture it gives none. It runs on a thread of its own, so that a hang fails the
     // test and leaves the other tests free to run (a timeout on the test alone would keep Robolectric's thread busy).
     @Test
     public void randomSizedDotsEnds() throws Exception {
         Filter dots = Filter.GetFilter(EffectType.RandomSizedDots, 0, null);
         dots.boolPar[1].value = true;
+        dots.intPar[0].setValue(10);
         Bitmap src = gradient();
         Bitmap[] results = { null, src };
         Thread apply = new Thread(() -> { results[0] = dots.Apply(src); results[1] = dots.Apply(null); });
@@ -213,6 +214,9 @@ public class EffectsTest {
         apply.join(60000);
         assertFalse(apply.isAlive());
         assertEquals(40, results[0].getWidth());
+        int dotted = 0;
+        for (int p : pixels(results[0])) if (p != dots.colorPar[0].getValue()) dotted++;
+        assertTrue(dotted > 40 * 30 / 2);
         assertNull(results[1]);
     }
 }

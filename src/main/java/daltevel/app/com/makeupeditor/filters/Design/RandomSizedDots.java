@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Design;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import daltevel.app.com.makeupeditor.colorspace.MyPaletteList;
 import daltevel.app.com.makeupeditor.colorspace.PMS;
@@ -13,6 +14,7 @@ import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.PreserveTransparencyParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.TransparentParameter;
 import daltevel.app.com.makeupeditor.util.MyImage;
+import daltevel.app.com.makeupeditor.util.MyPaint;
 
 public class RandomSizedDots  extends Filter 
 {
@@ -54,7 +56,20 @@ public class RandomSizedDots  extends Filter
 			Bitmap dst = MyImage.NewImage(src, colorPar[0].getValue(), boolPar[0].value);
 			Canvas g2 = new Canvas(dst);
 
-			colorPalette[0].getValue();
+			// a dot of random size and palette color in each cell of 4 steps
+			Paint paint = MyPaint.getPaint(colorPalette[0].getValue(), true);
+			for (int ix = 0; ix < nx; ix++)
+				for (int iy = 0; iy < ny; iy++)
+				{
+					paint.setColor(colorPalette[rand.nextInt(colorPalette.length)].getValue());
+					float r = step*(1 + rand.nextInt(intPar[1].getValue()));
+					float x = (4*ix + 2)*step;
+					float y = (4*iy + 2)*step;
+					if (squares) g2.drawRect(x - r, y - r, x + r, y + r, paint);
+					else g2.drawCircle(x, y, r, paint);
+				}
+
+			if (boolPar[2].value) copyAlpha(src, dst);
 
 			return dst;
 		} catch (Exception ex) { return null; }
