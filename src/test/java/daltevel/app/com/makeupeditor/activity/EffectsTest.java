@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -216,5 +217,40 @@ public class EffectsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(R.id.filterFileCopy);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    // Low values set in the dialog take effect: no contrast leaves each pixel at mid lightness, a threshold of 0 keeps
+    // the picture as it is, and 15 curls on the 40-px picture fill it to its right edge.
+    @Test
+    public void lowParametersFromTheDialogTakeEffect() {
+        click(R.id.filterBrightnessContrast);
+        ParametersActivity dialog = dialog();
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar2)).setProgress(0);
+        ok(dialog);
+        assertEquals(0, main.filter.intPar[1].getValue());
+        for (int x = 0; x < 40; x++) {
+            int p = main.preview.getPixel(x, 0);
+            int r = (p >> 16) & 0xFF, g = (p >> 8) & 0xFF, b = p & 0xFF;
+            assertEquals(255, Math.max(r, Math.max(g, b)) + Math.min(r, Math.min(g, b)), 2);
+        }
+        click(R.id.ButtonCancel);
+
+        click(R.id.filterEdgePreservingBlur);
+        dialog = dialog();
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar2)).setProgress(0);
+        ok(dialog);
+        assertEquals(0, main.filter.intPar[1].getValue());
+        assertSamePixels(Globals.srcImg, main.preview);
+        click(R.id.ButtonCancel);
+
+        click(R.id.filterCurls);
+        click(R.id.ButtonSettings);
+        dialog = dialog();
+        ((ButtonSeekBar) dialog.findViewById(R.id.seekbar1)).setProgress(14);
+        ok(dialog);
+        assertEquals(15, main.filter.intPar[0].getValue());
+        for (int y = 0; y < 30; y++) {
+            assertEquals(255, Color.alpha(main.preview.getPixel(39, y)));
+        }
     }
 }

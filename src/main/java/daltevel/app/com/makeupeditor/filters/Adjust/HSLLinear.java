@@ -71,8 +71,8 @@ public class HSLLinear extends Filter {
     }
 
     public void setContrast(float contrast) {
-        // Values below 1 are treated as 1
-        float contr = Math.max(1, contrast);
+        // Values below 0 are treated as 0
+        float contr = Math.max(0, contrast);
         inLuminance = new RangeD(0F, 1F);
         outLuminance = new RangeD(0F, 1F);
         if (contr > 1) {

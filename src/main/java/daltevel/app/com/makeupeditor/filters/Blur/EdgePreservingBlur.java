@@ -32,7 +32,7 @@ public class EdgePreservingBlur extends Correlation2 {
             if (b1 != null) {
                 RotateFlip rf = new RotateFlip(EffectType.Rotate90);
                 Bitmap b2 = rf.Apply(b1);
-                b1.recycle();
+                b1 = MyImage.DisposeBitmap(b1);
 
                 if (b2 != null) {
                     b1 = ApplyX(b2);
@@ -102,19 +102,19 @@ public class EdgePreservingBlur extends Correlation2 {
 
                         weight = factors[i + kernelSize];
 
-                        if (Math.abs(center_a - a) < threshold) {
+                        if (Math.abs(center_a - a) <= threshold) {
                             A += weight;
                             alpha += center_a * weight;
                         }
-                        if (Math.abs(center_r - r) < threshold) {
+                        if (Math.abs(center_r - r) <= threshold) {
                             R += weight;
                             red += center_r * weight;
                         }
-                        if (Math.abs(center_g - g) < threshold) {
+                        if (Math.abs(center_g - g) <= threshold) {
                             G += weight;
                             green += center_g * weight;
                         }
-                        if (Math.abs(center_b - bl) < threshold) {
+                        if (Math.abs(center_b - bl) <= threshold) {
                             B += weight;
                             blue += center_b * weight;
                         }

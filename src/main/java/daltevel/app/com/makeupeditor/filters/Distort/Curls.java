@@ -43,7 +43,7 @@ public class Curls extends Filter
             }
             else
                 {
-                int dW=W%sW;
+                int dW=W%nosl;
                 for (int i = 0; i < nosl; i++)
                 {
                     l[i] = i < dW ? sW+1 : sW;
