@@ -1542,7 +1542,7 @@ public abstract class Filter {
 					}
 				else {
 					Log.e("oooooooooooooooooooooo", "..............");
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = MainActivity.flipHorizontally(b);
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = b;
 					}
 			else {
 				image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -1552,7 +1552,7 @@ public abstract class Filter {
 					}
 				catch(Exception e) {}
 				}
-			return image;
+			return MainActivity.flipHorizontally(image);
 			}
 		catch (Exception e) {
 			}

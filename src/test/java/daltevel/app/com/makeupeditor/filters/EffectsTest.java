@@ -28,6 +28,7 @@ import daltevel.app.com.makeupeditor.R;
 import daltevel.app.com.makeupeditor.activity.EditorStartTest;
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.activity.MainActivity;
+import daltevel.app.com.makeupeditor.filters.Adjust.RedGreenBlue;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
 import daltevel.app.com.makeupeditor.filters.Artistic.Mondriaan;
 import daltevel.app.com.makeupeditor.filters.Color.InvertLuminance;
@@ -218,5 +219,12 @@ public class EffectsTest {
         for (int p : pixels(results[0])) if (p != dots.colorPar[0].getValue()) dotted++;
         assertTrue(dotted > 40 * 30 / 2);
         assertNull(results[1]);
+    }
+
+    // ApplyLeft runs a filter on the mirrored picture and mirrors it back, also when the filter leaves the pixels as they are.
+    @Test
+    public void applyLeftMirrorsBack() {
+        Bitmap src = gradient();
+        assertTrue(Arrays.equals(pixels(src), pixels(new RedGreenBlue().ApplyLeft(src))));
     }
 }
