@@ -1441,7 +1441,7 @@ public abstract class Filter {
 		case ClipArtD3Effect:
 		case ShapeD3Effect:
 		case TextD3Effect: return "3D Effect"; 
-		case OutlineTool:
+		case TextGlowEffect:
 		case ClipArtGlowEffect:
 		case ShapeGlowEffect: return "Glow Effect"; 
 		case ClipArtOutline:
@@ -1451,7 +1451,7 @@ public abstract class Filter {
 		case ClipArtOutlineTool:
 		case ShapeOutlineTool:
 		case TextOutlineTool:
-		case TextGlowEffect: return "Outline Effect";  
+		case OutlineTool: return "Outline Effect";  
 		case ClipArtShadow:
 		case ShapeShadow:
 		case TextShadow:

@@ -56,7 +56,7 @@ public class Checkerboard extends Filter {
                             if (randomColors) {
                                 int d = rand.nextInt(25) + 1;
                                 d = d * w / 100;
-                                canvas.drawOval(new RectF(i * w + d, j * w + d, i * w + w - 2 * d, j * w + w - 2 * d), paint);
+                                canvas.drawOval(new RectF(i * w + d, j * w + d, i * w + w - d, j * w + w - d), paint);
                             }
                             else
                                 canvas.drawOval(new RectF(i * w, j * w, i * w + w, j * w + w), paint);

@@ -44,7 +44,7 @@ public class Twist extends Filter
                            float x = (float)(2 * i) / 5;
                            float y = (float)i / 5;
 
-                           x -= (int)y;
+                           x -= (int)x;
 
                            sampleList[i]= new PointF(x,y);
                        }

@@ -9,7 +9,7 @@ public class ColorParameter extends FilterParameter {
 	// FilterParameter Methods ====================================================================
 
 	public ColorParameter Clone() {
-		return new ColorParameter(name, value);
+		return new ColorParameter(name, value, hide);
 	}
 
 	// Constructors ===============================================================================
