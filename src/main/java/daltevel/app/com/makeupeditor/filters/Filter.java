@@ -1441,7 +1441,7 @@ public abstract class Filter {
 		case ClipArtD3Effect:
 		case ShapeD3Effect:
 		case TextD3Effect: return "3D Effect"; 
-		case OutlineTool:
+		case TextGlowEffect:
 		case ClipArtGlowEffect:
 		case ShapeGlowEffect: return "Glow Effect"; 
 		case ClipArtOutline:
@@ -1451,7 +1451,7 @@ public abstract class Filter {
 		case ClipArtOutlineTool:
 		case ShapeOutlineTool:
 		case TextOutlineTool:
-		case TextGlowEffect: return "Outline Effect";  
+		case OutlineTool: return "Outline Effect";  
 		case ClipArtShadow:
 		case ShapeShadow:
 		case TextShadow:
@@ -1542,7 +1542,7 @@ public abstract class Filter {
 					}
 				else {
 					Log.e("oooooooooooooooooooooo", "..............");
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = MainActivity.flipHorizontally(b);
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = b;
 					}
 			else {
 				image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -1552,7 +1552,7 @@ public abstract class Filter {
 					}
 				catch(Exception e) {}
 				}
-			return image;
+			return MainActivity.flipHorizontally(image);
 			}
 		catch (Exception e) {
 			}

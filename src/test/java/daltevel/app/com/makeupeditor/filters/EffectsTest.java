@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Before;
@@ -29,7 +31,9 @@ import daltevel.app.com.makeupeditor.activity.EditorStartTest;
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.activity.MainActivity;
 import daltevel.app.com.makeupeditor.activity.ParametersActivity;
+import daltevel.app.com.makeupeditor.filters.Adjust.RedGreenBlue;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.AndyWarhol;
+import daltevel.app.com.makeupeditor.filters.Artistic.Mondriaan;
 import daltevel.app.com.makeupeditor.filters.Color.InvertLuminance;
 import daltevel.app.com.makeupeditor.filters.Filter.EffectType;
 
@@ -177,5 +181,71 @@ public class EffectsTest {
         }
         assertEquals(12, main.filter.intPar[0].getValue());
         assertTrue(previews[0].sameAs(previews[1]));
+    }
+
+    // The frame, drawn by the given filter (white turned black), surrounds the picture by the borders asked for.
+    @Test
+    public void frameSurroundsThePicture() {
+        Bitmap src = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        src.eraseColor(Color.RED);
+        Filter invert = Filter.GetFilter(EffectType.Invert, 0, null);
+        Frame frame = new Frame();
+        Bitmap framed = frame.Apply(src, invert);// 10 % of the width on each side, an oval picture
+        assertEquals(120, framed.getWidth());
+        assertEquals(70, framed.getHeight());
+        assertEquals(Color.BLACK, framed.getPixel(2, 2));
+        assertEquals(Color.RED, framed.getPixel(60, 35));
+
+        frame.boolPar[0].value = false;// a vertical border of its own, 40 % of the height, and a square picture
+        frame.intPar[1].setValue(40);
+        frame.listPar[0].setValue(3);
+        framed = frame.Apply(src, invert);
+        assertEquals(120, framed.getWidth());
+        assertEquals(90, framed.getHeight());
+        assertEquals(Color.BLACK, framed.getPixel(60, 15));
+        assertEquals(Color.RED, framed.getPixel(12, 22));
+    }
+
+    // Mondriaan draws each line of its grid: in the fixed layout the short one down from the top at a fifth of the width,
+    // in the random one (all choices 0, random() false) the same line, met by no other, runs on to the bottom.
+    @Test
+    public void mondriaanDrawsEveryLine() {
+        Bitmap src = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Mondriaan mondriaan = new Mondriaan();
+        mondriaan.rand = new Random() { public int nextInt(int n) { return 0; } };
+        assertEquals(Color.BLACK, mondriaan.Apply(src).getPixel(40, 10));
+        mondriaan.rand = new Random() { public int nextInt(int n) { return n == 100 ? 50 : 0; } };
+        Bitmap random = mondriaan.Apply(src);
+        assertEquals(Color.BLACK, random.getPixel(41, 10));
+        assertEquals(Color.BLACK, random.getPixel(41, 190));
+    }
+
+    // With Squares set, as Random sets it a quarter of the time, Random Sized Dots gives its picture, mostly covered by
+    // its squares (10 across); with no picture it gives none. It runs on a thread of its own, so that a hang fails the
+    // test and leaves the other tests free to run (a timeout on the test alone would keep Robolectric's thread busy).
+    @Test
+    public void randomSizedDotsEnds() throws Exception {
+        Filter dots = Filter.GetFilter(EffectType.RandomSizedDots, 0, null);
+        dots.boolPar[1].value = true;
+        dots.intPar[0].setValue(10);
+        Bitmap src = gradient();
+        Bitmap[] results = { null, src };
+        Thread apply = new Thread(() -> { results[0] = dots.Apply(src); results[1] = dots.Apply(null); });
+        apply.setDaemon(true);
+        apply.start();
+        apply.join(60000);
+        assertFalse(apply.isAlive());
+        assertEquals(40, results[0].getWidth());
+        int dotted = 0;
+        for (int p : pixels(results[0])) if (p != dots.colorPar[0].getValue()) dotted++;
+        assertTrue(dotted > 40 * 30 / 2);
+        assertNull(results[1]);
+    }
+
+    // ApplyLeft runs a filter on the mirrored picture and mirrors it back, also when the filter leaves the pixels as they are.
+    @Test
+    public void applyLeftMirrorsBack() {
+        Bitmap src = gradient();
+        assertTrue(Arrays.equals(pixels(src), pixels(new RedGreenBlue().ApplyLeft(src))));
     }
 }
