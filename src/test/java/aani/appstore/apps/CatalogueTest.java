@@ -66,15 +66,7 @@ public class CatalogueTest {
 
     @Test
     public void opensTheMarketOrTheInstalledApp() {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "aani.sample.photolab";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = installed.packageName;
-        info.activityInfo.name = "Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+        PackageInfo installed = install("aani.sample.photolab");
         MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(AppResources.AppIds.pager);
         pager.setCurrentItem(1);
@@ -87,6 +79,20 @@ public class CatalogueTest {
         Button open = (Button) find(pager, "Open").findViewById(AppResources.AppIds.dnld_icon);
         open.performClick();
         assertEquals(installed.packageName, shadowOf(activity.getApplication()).getNextStartedActivity().getPackage());
+    }
+
+    /** Installs a package that has a launcher activity */
+    static PackageInfo install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = installed.packageName;
+        info.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+        return installed;
     }
 
     static View find(View view, String text) {
@@ -157,15 +163,7 @@ public class CatalogueTest {
 
     @Test
     public void launchesAnInstalledAppFromTheHomeList() {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "aani.sample.beautycamera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(installed.packageName).addCategory(Intent.CATEGORY_LAUNCHER);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = installed.packageName;
-        info.activityInfo.name = "Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, info);
+        PackageInfo installed = install("aani.sample.beautycamera");
         MoreAppsActivity activity = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
 
         Button open = (Button) find(activity.findViewById(AppResources.AppIds.pager), "Beauty Camera").findViewById(AppResources.AppIds.dnld_icon1);

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -259,21 +258,9 @@ public class FileMenuTest {
         ObjectTest.draw(main.toolsView);
         RectF b = new RectF((RectF) ReflectionHelpers.getField(main.toolsView, "bounds"));
         float width = ToolsView.fileInsert.curImgSize.x;
-        fingers(MotionEvent.ACTION_DOWN, b.right, b.bottom, b.left, b.top);
-        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, b.right, b.bottom, b.left, b.top);
-        fingers(MotionEvent.ACTION_MOVE, b.right + 4, b.bottom + 4, b.left - 4, b.top - 4);
+        ObjectTest.touch2(main.toolsView, MotionEvent.ACTION_DOWN, b.right, b.bottom, b.left, b.top);
+        ObjectTest.touch2(main.toolsView, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, b.right, b.bottom, b.left, b.top);
+        ObjectTest.touch2(main.toolsView, MotionEvent.ACTION_MOVE, b.right + 4, b.bottom + 4, b.left - 4, b.top - 4);
         assertTrue(ToolsView.fileInsert.curImgSize.x > width);
-    }
-
-    void fingers(int action, float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        ids[1].id = 1;
-        at[0].x = x0;
-        at[0].y = y0;
-        at[1].x = x1;
-        at[1].y = y1;
-        long now = SystemClock.uptimeMillis();
-        main.toolsView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 }

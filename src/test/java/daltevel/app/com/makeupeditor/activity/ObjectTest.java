@@ -176,14 +176,14 @@ public class ObjectTest {
         draw();
         RectF b = new RectF((RectF) ReflectionHelpers.getField(main.toolsView, "bounds"));
         int width = main.filter.intPar[0].getValue();
-        touch2(MotionEvent.ACTION_DOWN, b.right, b.bottom, b.left, b.top);
-        touch2(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, b.right, b.bottom, b.left, b.top);
-        touch2(MotionEvent.ACTION_MOVE, b.right + 4, b.bottom + 4, b.left - 4, b.top - 4);
+        touch2(main.toolsView, MotionEvent.ACTION_DOWN, b.right, b.bottom, b.left, b.top);
+        touch2(main.toolsView, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, b.right, b.bottom, b.left, b.top);
+        touch2(main.toolsView, MotionEvent.ACTION_MOVE, b.right + 4, b.bottom + 4, b.left - 4, b.top - 4);
         assertTrue(main.filter.intPar[0].getValue() > width);
         assertTrue(main.filter.intPar[0].getValue() < width * 1.2);
     }
 
-    void touch2(int action, float x0, float y0, float x1, float y1) {
+    static void touch2(View view, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         ids[1].id = 1;
@@ -192,7 +192,7 @@ public class ObjectTest {
         at[1].x = x1;
         at[1].y = y1;
         long now = SystemClock.uptimeMillis();
-        main.toolsView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     // A bubble with two tails: a touch on a tail moves that tail, a touch elsewhere moves the bubble.
