@@ -47,8 +47,9 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         return 0;
-    }    @Override
+    }
 
+    @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         layoutInflater = LayoutInflater.from(context);
         if (position == 0) {
