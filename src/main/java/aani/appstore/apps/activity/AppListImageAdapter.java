@@ -82,10 +82,10 @@ public class AppListImageAdapter extends BaseAdapter {
         } else if (position == 1) {
             if (position % 10 == 1 && ((position + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
-                populateItem(view, position);
+                bindRow(view, position);
             } else {
                 view = layoutInflater.inflate(AppResources.AppLayouts.apps_list_item, viewGroup, false);
-                bindRow(view, position);
+                populateItem(view, position);
             }
         } else if (position == 2 || position == 3) {
             if (position % 10 == 2 && ((position + 2) < apps.size())) {
@@ -101,13 +101,13 @@ public class AppListImageAdapter extends BaseAdapter {
             } else {
 
                 view = layoutInflater.inflate(AppResources.AppLayouts.apps_list_item, viewGroup, false);
-                bindRow(view, position);
+                populateItem(view, position);
             }
         }
         else {
             if (position % 10 == 0 && ((position + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
-                populateItem(view, position);
+                bindRow(view, position);
             } else if ((position % 10 == 1 || position % 10 == 2) && ((position - position % 10 + 3) < apps.size())) {
                 view = layoutInflater.inflate(AppResources.AppLayouts.app_list_item1, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class AppListImageAdapter extends BaseAdapter {
                 params.height = 1;
             } else {
                 view = layoutInflater.inflate(AppResources.AppLayouts.apps_list_item, viewGroup, false);
-                bindRow(view, position);
+                populateItem(view, position);
             }
         }
         return view;
@@ -131,7 +131,7 @@ public class AppListImageAdapter extends BaseAdapter {
     }
 
     // Binds a row showing three apps: position, position + 1 and position + 2.
-    public void populateItem(View view, final int position) {
+    public void bindRow(View view, final int position) {
         firstAppLayout = (RelativeLayout) view.findViewById(AppResources.AppIds.rel_app1);
         secondAppLayout = (RelativeLayout) view.findViewById(AppResources.AppIds.rel_app2);
         thirdAppLayout = (RelativeLayout) view.findViewById(AppResources.AppIds.rel_app3);
@@ -211,7 +211,7 @@ public class AppListImageAdapter extends BaseAdapter {
         }
     }
 
-    public void bindRow(View view, final int position) {
+    public void populateItem(View view, final int position) {
         findViews(view);
 
         appNameText.setText(apps.get(position).getName());
