@@ -198,9 +198,9 @@ public class AppListImageAdapter extends BaseAdapter {
         });
     }
 
-    public void openInMarket(String appName) {
+    public void openInMarket(String packageName) {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse(String.format("market://details?id=%1$s", appName)));
+                Uri.parse(String.format("market://details?id=%1$s", packageName)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
