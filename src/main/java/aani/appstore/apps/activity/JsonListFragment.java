@@ -58,8 +58,7 @@ public class JsonListFragment extends Fragment {
         json = AssetReader.readAsset(getActivity(), jsonFile);
         toolList = new ArrayList<AppInfo>();
         try {
-            JSONObject arrObject = new JSONObject(json);
-            JSONArray arr = arrObject.getJSONArray("tools");
+            JSONArray arr = new JSONObject(json).getJSONArray("tools");
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject appObj = arr.getJSONObject(i);
                 AppInfo app = new AppInfo();
