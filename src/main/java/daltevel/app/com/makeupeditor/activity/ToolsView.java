@@ -382,12 +382,12 @@ public class ToolsView extends View {
         }
 
         if (effectType == Filter.EffectType.Eraser && lineBase.backgroundImg == null) {
-            float alpha = dpToPx(20);
+            float blockSize = dpToPx(20);
 
-            scaledImg = MyImage.NewImage((int) (4 * alpha), (int) (4 * alpha));
+            scaledImg = MyImage.NewImage((int) (4 * blockSize), (int) (4 * blockSize));
             tempRect = null;
             Canvas backgroundCanvas = new Canvas(scaledImg);
-            drawBackground(backgroundCanvas, tempRect, alpha);
+            drawBackground(backgroundCanvas, tempRect, blockSize);
 
             lineBase.setBackgroundShader(scaledImg, dstRect.left, dstRect.top);
         }
@@ -452,8 +452,8 @@ public class ToolsView extends View {
         }
     }
 
-    private void drawObject(Canvas canvas, int vW, int vH) {
-        float z = (posX + dragX);
+    private void drawObject(Canvas canvas, int bW, int bH) {
+        float offsetX = (posX + dragX);
         float x = (posX + dragX) + dstRect.centerX() + posImageX + dragImageX;
         float y = (posY + dragY) + dstRect.centerY() + posImageY + dragImageY;
 
@@ -462,7 +462,7 @@ public class ToolsView extends View {
             selection.setDisplayRect(x, y, ratio);
             bounds = selection.displayRect;
             drawHandle(canvas, 0);
-            selection.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+            selection.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
         } else {
             if (effectType == Filter.EffectType.FileInsert || effectType == Filter.EffectType.Sticker) {
                 fileInsert.setDisplayRect(x, y, ratio);
@@ -470,7 +470,7 @@ public class ToolsView extends View {
                 bounds = fileInsert.displayRect;
                 int angle = fileInsert.getAngle();
                 drawHandle(canvas, angle);
-                fileInsert.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+                fileInsert.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
             } else {
                 if (effectType == Filter.EffectType.Text) {
                     Path p = pathBase.getPath(0, 0, ratio, false);
@@ -512,7 +512,7 @@ public class ToolsView extends View {
 
                 int angle = pathBase.getAngle();
                 drawHandle(canvas, angle);
-                pathBase.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+                pathBase.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
             }
         }
     }
@@ -1189,16 +1189,16 @@ public class ToolsView extends View {
                                 double height1 = Math.abs(distance1 * Math.sin(radian));
 
                                 if (useFileInsert) {
-                                    float distanceX4 = event.getX(0) - event.getX(1);
-                                    float distanceY4 = event.getY(0) - event.getY(1);
-                                    int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                    xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                    float fingersDX = event.getX(0) - event.getX(1);
+                                    float fingersDY = event.getY(0) - event.getY(1);
+                                    int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                    fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
                                     if (MainActivity.isTilak) {
-                                        fileInsert.setAngle(xab);
+                                        fileInsert.setAngle(fingerAngle);
                                         fileInsert.setSize(width1 / bounds.width() * 0.2, height1 / bounds.height() * 0.2);
                                         invalidate();
                                     } else {
-                                        fileInsert.setAngle(xab);
+                                        fileInsert.setAngle(fingerAngle);
                                         fileInsert.setSize(width1 / bounds.width(), height1 / bounds.height());
                                         invalidate();
                                     }
@@ -1208,16 +1208,16 @@ public class ToolsView extends View {
                                 } else if (notSelection) {
                                     if (selection == null) {
 
-                                        float distanceX4 = event.getX(0) - event.getX(1);
-                                        float distanceY4 = event.getY(0) - event.getY(1);
-                                        int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                        xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                        float fingersDX = event.getX(0) - event.getX(1);
+                                        float fingersDY = event.getY(0) - event.getY(1);
+                                        int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                        fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
                                         if (MainActivity.isTilak) {
-                                            fileInsert.setAngle(xab);
+                                            fileInsert.setAngle(fingerAngle);
                                             fileInsert.setSize(width1 / bounds.width() * 0.4, height1 / bounds.height() * 0.4);
                                             invalidate();
                                         } else {
-                                            fileInsert.setAngle(xab);
+                                            fileInsert.setAngle(fingerAngle);
                                             fileInsert.setSize(width1 / bounds.width(), height1 / bounds.height());
                                             invalidate();
                                         }
@@ -1237,10 +1237,10 @@ public class ToolsView extends View {
                                 if (effectType != Filter.EffectType.SpeechBubble) {
                                     if (MainActivity.isClipArtClicked || MainActivity.isTextClicked) {
 
-                                        float distanceX4 = event.getX(0) - event.getX(1);
-                                        float distanceY4 = event.getY(0) - event.getY(1);
-                                        int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                        xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                        float fingersDX = event.getX(0) - event.getX(1);
+                                        float fingersDY = event.getY(0) - event.getY(1);
+                                        int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                        fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
 
                                         double radian = (notSelection ? 0 : pathBase.getAngle()) * Math.PI / 180 - Math.atan2(distanceY1, distanceX1);
                                         double width1 = Math.abs(distance1 * Math.cos(radian));
@@ -1250,11 +1250,11 @@ public class ToolsView extends View {
 
                                             if (isText) {
                                                 pathBase.setSize((int) (pathBase.getSize() * width1 / (bounds.width())));
-                                                pathBase.setAngle(xab);
+                                                pathBase.setAngle(fingerAngle);
                                                 invalidate();
                                             }
                                         } else {
-                                            pathBase.setAngle(xab);
+                                            pathBase.setAngle(fingerAngle);
                                             pathBase.setSize(width1 / bounds.width(), height1 / bounds.height());
 
                                         }
@@ -1630,14 +1630,14 @@ public class ToolsView extends View {
                         float spacing2 = distanceX2 * distanceX2 + distanceY2 * distanceY2;
 
                         if (spacing2 != prevDistance) {
-                            double d = 106;
+                            double percent = 106;
                             if (spacing2 > prevDistance) {
-                                d = 106;
+                                percent = 106;
                             } else {
-                                d = 94;
+                                percent = 94;
                             }
 
-                            zoom((int) d);
+                            zoom((int) percent);
 
                             prevDistance = spacing2;
 
