@@ -30,8 +30,6 @@ public class ColorPickerActivity extends AppCompatActivity {
 
     private void colorChanged(int color, boolean fromCode) {
         updating = true;
-        int g = (color >> 8) & 0xFF;
-        int b = color & 0xFF;
         picker.setColor(color);
 
     }
@@ -50,7 +48,6 @@ public class ColorPickerActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		setFinishOnTouchOutside(false); 
 		setContentView(R.layout.activity_color_picker);
-		WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
 	
 		Window window = this.getWindow();
 		WindowManager.LayoutParams wlp = window.getAttributes();

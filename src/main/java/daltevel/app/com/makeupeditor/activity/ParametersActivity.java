@@ -469,8 +469,7 @@ public class ParametersActivity extends AppCompatActivity {
                         Log.e(" this.seekBarInt[4]:", "" + this.seekBarInt[4].getProgress());
 
                         Intent intent = new Intent();
-                        String mainParameters = this.filter.getParameters();
-                        intent.putExtra("PARAMETERS", mainParameters);
+                        intent.putExtra("PARAMETERS", this.filter.getParameters());
 
                         setResult(RESULT_OK, intent);
                         finish();
@@ -730,7 +729,6 @@ public class ParametersActivity extends AppCompatActivity {
         initializeVariables();
         setParameters();
 
-        WindowManager wm = (WindowManager) (WindowManager) getSystemService(WINDOW_SERVICE);
         Window w = getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -798,8 +796,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 Intent intent = new Intent();
-                String mainParameters = this.filter.getParameters();
-                intent.putExtra("PARAMETERS", mainParameters);
+                intent.putExtra("PARAMETERS", this.filter.getParameters());
 
                 setResult(RESULT_OK, intent);
                 finish();

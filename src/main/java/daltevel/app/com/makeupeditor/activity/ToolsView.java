@@ -237,7 +237,6 @@ public class ToolsView extends View {
     }
 
     private float dpToPx(float dp) {
-        final float densityDpi = getResources().getDisplayMetrics().densityDpi;
         return dp * getResources().getDisplayMetrics().density;
     }
 
@@ -303,9 +302,6 @@ public class ToolsView extends View {
     }
 
     private void drawCollage(Canvas canvas, Bitmap bitmap) {
-        float centerX = dstRect.centerX() + posImageX + dragImageX;
-        float centerY = dstRect.centerY() + posImageY + dragImageY;
-
         collage.draw(canvas, srcImg, dstRect, true, false);
     }
 
@@ -362,8 +358,6 @@ public class ToolsView extends View {
     }
 
     private void drawLine(Canvas canvas) {
-        Rect tempRect;
-
         if (effectType != Filter.EffectType.Line &&
                 effectType != Filter.EffectType.Polyline &&
                 effectType != Filter.EffectType.Polygon)
@@ -385,9 +379,8 @@ public class ToolsView extends View {
             float blockSize = dpToPx(20);
 
             scaledImg = MyImage.NewImage((int) (4 * blockSize), (int) (4 * blockSize));
-            tempRect = null;
             Canvas backgroundCanvas = new Canvas(scaledImg);
-            drawBackground(backgroundCanvas, tempRect, blockSize);
+            drawBackground(backgroundCanvas, null, blockSize);
 
             lineBase.setBackgroundShader(scaledImg, dstRect.left, dstRect.top);
         }
@@ -871,7 +864,6 @@ public class ToolsView extends View {
                 mSingleTapListener.onSingleTapConfirmed();
         } else {
 
-            PointF pt2 = new PointF(rawX, rawY);
             PointF pt = new PointF(rawX, rawY);
 
             if (showGrid && snapToGrid) {

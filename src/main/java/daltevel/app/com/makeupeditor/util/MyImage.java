@@ -105,8 +105,7 @@ public class MyImage {
         }
         float x = (maxWidth - w) / 2.0f + ox;
         float y = (maxHeight - h) / 2.0f + oy;
-        RectF r = new RectF(x, y, x + w, y + h);
-        return r;
+        return new RectF(x, y, x + w, y + h);
     }
 
     public static RectF CreateThumbnailF(Bitmap bitmap, float x, float y, float maxWidth, float maxHeight, boolean enlarge) {

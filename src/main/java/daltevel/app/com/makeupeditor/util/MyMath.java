@@ -59,9 +59,8 @@ public class MyMath {
     }
     
     public static void ShuffleArray(int[] ar, Random random) {
-        final Random rand = random;
         for (int i = ar.length - 1; i > 0; i--) {
-            final int index = rand.nextInt(i + 1);
+            final int index = random.nextInt(i + 1);
             // Simple swap
             final int a = ar[index];
             ar[index] = ar[i];
