@@ -42,13 +42,13 @@ btnMinus = new Button(context);
 addView(btnMinus, new LinearLayout.LayoutParams(px, px, 0.04f));
 btnMinus.setText("-");
 btnMinus.setPadding(0, 0, 0, 0);
-btnMinus.setBackgroundColor(0x00000000);
+btnMinus.setBackgroundColor(Color.TRANSPARENT);
 
 btnPlus = new Button(context);
 addView(btnPlus, new LinearLayout.LayoutParams(px, px, 0.04f));
 btnPlus.setText("+");
 btnPlus.setPadding(0, 0, 0, 0);
-btnPlus.setBackgroundColor(0x00000000);
+btnPlus.setBackgroundColor(Color.TRANSPARENT);
 
 seekbar.setMax(100);
 

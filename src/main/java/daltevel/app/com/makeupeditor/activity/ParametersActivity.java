@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -494,8 +495,8 @@ public class ParametersActivity extends AppCompatActivity {
             if (this.filter.effectType != EffectType.Collage && !this.blackPictures) {
                 ShapeBase effect = this.clipArt != null ? this.clipArt : (this.shape != null ? this.shape : this.speechBubble);
                 if (effect == null) return;
-                effect.colorPar[0].setValue(0xFFFFFFFF);
-                effect.colorPar[1].setValue(0xFF000000);
+                effect.colorPar[0].setValue(Color.WHITE);
+                effect.colorPar[1].setValue(Color.BLACK);
                 effect.boolPar[14].value = this.checkBoxBool[0].isChecked();
             }
             this.pathListView.invalidate();

@@ -93,7 +93,7 @@ public class ToolsView extends View {
     private RectF realRect = null;
 
     public boolean showGrid = false, snapToGrid = false;
-    public int gridSizePixels = 50, gridColor = 0xFF000000;
+    public int gridSizePixels = 50, gridColor = Color.BLACK;
     private final Paint gridPaint = new Paint();
 
     private float scale = 100;
@@ -185,12 +185,12 @@ public class ToolsView extends View {
         blackPaint.setStyle(Paint.Style.STROKE);
         blackPaint.setAntiAlias(false);
         blackPaint.setStrokeWidth(outlinePx);
-        blackPaint.setColor(0xFF000000);
+        blackPaint.setColor(Color.BLACK);
 
         whitePaint.setStyle(Paint.Style.STROKE);
         whitePaint.setAntiAlias(false);
         whitePaint.setStrokeWidth(outlinePx);
-        whitePaint.setColor(0xFFFFFFFF);
+        whitePaint.setColor(Color.WHITE);
         whitePaint.setPathEffect(new DashPathEffect(new float[]{outlinePx * 2, outlinePx * 3}, 0));
 
         outlinePaint.setStyle(Paint.Style.STROKE);
