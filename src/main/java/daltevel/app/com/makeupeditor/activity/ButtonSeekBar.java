@@ -97,28 +97,28 @@ if(seekbar.getMax() > 20 ) {
 if(plus < 5) {
 plus++;
 }
-min = 1;
+minus = 1;
 } else {
 plus = 1;
-min = 1;
+minus = 1;
 }
 }    
 }
 
-private int plus = 1, min = 1, progress = 0;
+private int plus = 1, minus = 1, progress = 0;
 class MinusClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
 progress = seekbar.getProgress();
-seekbar.setProgress(progress - min);
+seekbar.setProgress(progress - minus);
 if(seekbar.getMax() > 20 ) {
-if(min < 5) {
-min++;
+if(minus < 5) {
+minus++;
 }
 plus = 1;
 } else {
 plus = 1;
-min = 1;
+minus = 1;
 }
 }    
 }

@@ -296,17 +296,17 @@ public class MainHelper {
 		else
 			return null;
 	}
-	public static String getTip2(int resourceId) {
-		if (resourceId == 0)
+	public static String getTip2(int index) {
+		if (index == 0)
 			return "The effect has been applied to the image. Apply any other effect or press a second time on the Apply button to draw the picture on the canvas. Press the Cancel button to remove the picture. "
 					+ "This message will only be displayed once.";
-		else if (resourceId == 1)
+		else if (index == 1)
 			return "The image has been copied to the clipboard. Choose Paste to paste the image into the drawing. "
 					+ "This message will only be displayed once.";
-		else if (resourceId == 2)
+		else if (index == 2)
 			return "Tap in the image to select the color. "
 					+ "This message will only be displayed once.";
-		else if (resourceId == 3)
+		else if (index == 3)
 			return "You are about to flatten your collage. Press the Undo button and naviate to the Collage menu to continue working on your collage. "
 					+ "This message will only be displayed once.";
 		else

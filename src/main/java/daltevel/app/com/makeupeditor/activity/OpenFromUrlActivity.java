@@ -21,14 +21,14 @@ public class OpenFromUrlActivity extends Activity {
 	public void onOkClicked(View view) {
 		try {
 			EditText editText = (EditText) findViewById(R.id.editTextURL);
-			String filename;
+			String url;
 			if (editText == null)
-				filename = "";
+				url = "";
 			else
-				filename = editText.getText().toString();
-			if (filename.trim().length() > 0) {
+				url = editText.getText().toString();
+			if (url.trim().length() > 0) {
 				Intent intent = new Intent();
-				intent.putExtra("URL", filename);
+				intent.putExtra("URL", url);
 				setResult(RESULT_OK, intent);
 			}
 			else

@@ -521,103 +521,103 @@ public class ParametersActivity extends AppCompatActivity {
 
     class IntSeekBarListener1 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[0].setText(name[0] + ": " + (min[0] + progress) + unit[0]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[1].setText(name[1] + ": " + (min[1] + progress) + unit[1]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[2].setText(name[2] + ": " + (min[2] + progress) + unit[2]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[3].setText(name[3] + ": " + (min[3] + progress) + unit[3]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener5 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[4].setText(name[4] + ": " + (min[4] + progress) + unit[4]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
-        public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             pathListView.selectedCategory = position;
             if (filter.isSpeechBubble()) {
                 pathListView.category = position;
             }
             updatePathListView();
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-            horizontalScrollView.scrollTo(pathListView.getPosistion(), 0);
+            horizontalScrollView.scrollTo(pathListView.getPosition(), 0);
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     }

@@ -71,7 +71,7 @@ public class PathListView extends View {
     }
 
     // scroll position showing the selected thumbnail (0 if it's in another category; a collage's category is its template)
-    public int getPosistion() {
+    public int getPosition() {
         if (collageTemplates == null && category != selectedCategory)
             return 0;
         return (int) Math.max(0, getItemLeft(collageTemplates != null ? category : shapeType) - itemSize);
