@@ -8,10 +8,10 @@ public class MyPaletteList {
     private static List<MyPalette> myPalettes = new ArrayList<>();
     private static List<MyPalette> sortedPalettes = new ArrayList<>();
 
-    public static int[] GetPalette(int msg){
+    public static int[] GetPalette(int index){
         try {
             InitPalettes();
-            if (msg>=0 && msg<myPalettes.size()) return myPalettes.get(msg).colors;
+            if (index>=0 && index<myPalettes.size()) return myPalettes.get(index).colors;
         } catch (Exception exc){;}
         return null;
     }

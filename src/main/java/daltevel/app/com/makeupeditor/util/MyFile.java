@@ -48,12 +48,12 @@ public class MyFile {
         return "BeautyCamera_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
     }
 
-    public static File getLatestFilefromDir(int mode){
+    public static File getLatestFilefromDir(int index){
         File dir = getStorageDir();
         File[] files = dir.listFiles();
         File chosenFile = null;
-        if(files != null && mode >=0 && mode<files.length){
-            chosenFile=files[mode];
+        if(files != null && index >=0 && index<files.length){
+            chosenFile=files[index];
             for (int i = 0; i < files.length; i++) {
                 if (chosenFile.lastModified() < files[i].lastModified()) {
                     chosenFile = files[i];

@@ -34,12 +34,12 @@ public class MyMath {
         final PointF thisMid = new PointF((lastV.x + thisV.x) / 2f, (lastV.y + thisV.y) / 2f);
         float dx = x - thisMid.x;
         float dy = y - thisMid.y;
-        final float aET = dx * dx + dy * dy;
+        final float thisMidDistance = dx * dx + dy * dy;
         final PointF nextMid = new PointF((thisV.x + v.x) / 2f, (thisV.y + v.y) / 2f);
         dx = x - nextMid.x;
         dy = y - nextMid.y;
-        final float tET = dx * dx + dy * dy;
-        if (aET < tET) {
+        final float nextMidDistance = dx * dx + dy * dy;
+        if (thisMidDistance < nextMidDistance) {
             return (DistanceToLine(x, y, lastV, thisV, thisMid, LIMIT, deep + 1));
         } else {
             return (DistanceToLine(x, y, thisV, v, nextMid, LIMIT, deep + 1));
