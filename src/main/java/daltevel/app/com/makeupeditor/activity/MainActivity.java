@@ -220,7 +220,7 @@ public class MainActivity extends Activity {
 
 	// Methods ====================================================================================
 
-	// [file menu]: the File and Image menu commands that no Filter class runs
+	// The File and Image menu commands that no Filter class runs
 	private boolean runFileCommand(EffectType effectType) {
 		if (effectType == EffectType.FileInsert)
 			startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "Insert"), REQUEST_INSERT_GALLERY);
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 		return true;
 	}
 
-	// [tools]: hands a drawing tool to the ToolsView
+	// Hands a drawing tool to the ToolsView
 	private boolean startTool() {
 		if (!filter.isPath() || MainHelper.showParametersDialog(filter))
 			return false;
@@ -340,7 +340,7 @@ public class MainActivity extends Activity {
 			toolsView.setBitmap(preview);
 	}
 
-	// [clip art]: places clip art, shapes, text and speech bubbles
+	// Places clip art, shapes, text and speech bubbles
 	private boolean startObject() {
 		if (!isObject() && filter.effectType != EffectType.ShapeCutout)
 			return false;
@@ -373,7 +373,7 @@ public class MainActivity extends Activity {
 		toolsView.setFilter(filter, true, filter.effectType);
 	}
 
-	// [collage]: the collage maker
+	// The collage maker
 	private boolean startCollage() {
 		if (filter.effectType != EffectType.Collage)
 			return false;
