@@ -259,7 +259,7 @@ public class ParametersActivity extends AppCompatActivity {
 
 
                 int index = -1;
-                for (int i = 0; i < 10; i++) {
+                for (int i = 0; i < Filter.MAX_COLORPAR; i++) {
                     ColorParameter c = this.filter.colorPar[i];
                     if (c != null && !c.hide) {
                         if (++index >= MAX_COLOR) break;
@@ -295,7 +295,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 index = -1;
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < Filter.MAX_BOOLPAR; i++) {
                     BoolParameter b = this.filter.boolPar[i];
                     if (b != null && !b.hide) {
                         if (++index >= MAX_BOOL) break;
@@ -361,7 +361,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 index = -1;
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < Filter.MAX_INTPAR; i++) {
                     IntParameter p = this.filter.intPar[i];
                     if (p != null && !p.hide) {
                         if (++index >= MAX_INT) break;
