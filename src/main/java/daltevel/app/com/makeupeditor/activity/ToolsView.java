@@ -538,7 +538,7 @@ public class ToolsView extends View {
 
         float x, y;
         PointF pt = new PointF(0, 0);
-        float f = -1;
+        float minDistance = -1;
         float distance;
         for (int ix = 0; ix < blocksX; ix++) {
             x = ix * pixelsPerBlock + realRect.left;
@@ -551,8 +551,8 @@ public class ToolsView extends View {
 
                 distance = (fx - x) * (fx - x) + (fy - y) * (fy - y);
 
-                if ((distance < f) || (f == -1)) {
-                    f = distance;
+                if ((distance < minDistance) || (minDistance == -1)) {
+                    minDistance = distance;
                     pt.x = x;
                     pt.y = y;
                 }
