@@ -42,13 +42,13 @@ btnMinus = new Button(context);
 addView(btnMinus, new LinearLayout.LayoutParams(px, px, 0.04f));
 btnMinus.setText("-");
 btnMinus.setPadding(0, 0, 0, 0);
-btnMinus.setBackgroundColor(0x00000000);
+btnMinus.setBackgroundColor(Color.TRANSPARENT);
 
 btnPlus = new Button(context);
 addView(btnPlus, new LinearLayout.LayoutParams(px, px, 0.04f));
 btnPlus.setText("+");
 btnPlus.setPadding(0, 0, 0, 0);
-btnPlus.setBackgroundColor(0x00000000);
+btnPlus.setBackgroundColor(Color.TRANSPARENT);
 
 seekbar.setMax(100);
 
@@ -97,28 +97,28 @@ if(seekbar.getMax() > 20 ) {
 if(plus < 5) {
 plus++;
 }
-min = 1;
+minus = 1;
 } else {
 plus = 1;
-min = 1;
+minus = 1;
 }
 }    
 }
 
-private int plus = 1, min = 1, progress = 0;
+private int plus = 1, minus = 1, progress = 0;
 class MinusClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
 progress = seekbar.getProgress();
-seekbar.setProgress(progress - min);
+seekbar.setProgress(progress - minus);
 if(seekbar.getMax() > 20 ) {
-if(min < 5) {
-min++;
+if(minus < 5) {
+minus++;
 }
 plus = 1;
 } else {
 plus = 1;
-min = 1;
+minus = 1;
 }
 }    
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -258,7 +259,7 @@ public class ParametersActivity extends AppCompatActivity {
 
 
                 int index = -1;
-                for (int i = 0; i < 10; i++) {
+                for (int i = 0; i < Filter.MAX_COLORPAR; i++) {
                     ColorParameter c = this.filter.colorPar[i];
                     if (c != null && !c.hide) {
                         if (++index >= MAX_COLOR) break;
@@ -294,7 +295,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 index = -1;
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < Filter.MAX_BOOLPAR; i++) {
                     BoolParameter b = this.filter.boolPar[i];
                     if (b != null && !b.hide) {
                         if (++index >= MAX_BOOL) break;
@@ -360,7 +361,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 index = -1;
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < Filter.MAX_INTPAR; i++) {
                     IntParameter p = this.filter.intPar[i];
                     if (p != null && !p.hide) {
                         if (++index >= MAX_INT) break;
@@ -469,8 +470,7 @@ public class ParametersActivity extends AppCompatActivity {
                         Log.e(" this.seekBarInt[4]:", "" + this.seekBarInt[4].getProgress());
 
                         Intent intent = new Intent();
-                        String mainParameters = this.filter.getParameters();
-                        intent.putExtra("PARAMETERS", mainParameters);
+                        intent.putExtra("PARAMETERS", this.filter.getParameters());
 
                         setResult(RESULT_OK, intent);
                         finish();
@@ -495,8 +495,8 @@ public class ParametersActivity extends AppCompatActivity {
             if (this.filter.effectType != EffectType.Collage && !this.blackPictures) {
                 ShapeBase effect = this.clipArt != null ? this.clipArt : (this.shape != null ? this.shape : this.speechBubble);
                 if (effect == null) return;
-                effect.colorPar[0].setValue(0xFFFFFFFF);
-                effect.colorPar[1].setValue(0xFF000000);
+                effect.colorPar[0].setValue(Color.WHITE);
+                effect.colorPar[1].setValue(Color.BLACK);
                 effect.boolPar[14].value = this.checkBoxBool[0].isChecked();
             }
             this.pathListView.invalidate();
@@ -521,103 +521,103 @@ public class ParametersActivity extends AppCompatActivity {
 
     class IntSeekBarListener1 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[0].setText(name[0] + ": " + (min[0] + progress) + unit[0]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[1].setText(name[1] + ": " + (min[1] + progress) + unit[1]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[2].setText(name[2] + ": " + (min[2] + progress) + unit[2]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[3].setText(name[3] + ": " + (min[3] + progress) + unit[3]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class IntSeekBarListener5 implements SeekBar.OnSeekBarChangeListener {
         @Override
-        public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             textViewInt[4].setText(name[4] + ": " + (min[4] + progress) + unit[4]);
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar arg0) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
 
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar arg0) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
 
         }
     }
 
     class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
-        public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             pathListView.selectedCategory = position;
             if (filter.isSpeechBubble()) {
                 pathListView.category = position;
             }
             updatePathListView();
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-            horizontalScrollView.scrollTo(pathListView.getPosistion(), 0);
+            horizontalScrollView.scrollTo(pathListView.getPosition(), 0);
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
 
         }
     }
@@ -730,7 +730,6 @@ public class ParametersActivity extends AppCompatActivity {
         initializeVariables();
         setParameters();
 
-        WindowManager wm = (WindowManager) (WindowManager) getSystemService(WINDOW_SERVICE);
         Window w = getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -798,8 +797,7 @@ public class ParametersActivity extends AppCompatActivity {
                 }
 
                 Intent intent = new Intent();
-                String mainParameters = this.filter.getParameters();
-                intent.putExtra("PARAMETERS", mainParameters);
+                intent.putExtra("PARAMETERS", this.filter.getParameters());
 
                 setResult(RESULT_OK, intent);
                 finish();

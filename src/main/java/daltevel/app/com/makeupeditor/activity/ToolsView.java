@@ -93,7 +93,7 @@ public class ToolsView extends View {
     private RectF realRect = null;
 
     public boolean showGrid = false, snapToGrid = false;
-    public int gridSizePixels = 50, gridColor = 0xFF000000;
+    public int gridSizePixels = 50, gridColor = Color.BLACK;
     private final Paint gridPaint = new Paint();
 
     private float scale = 100;
@@ -185,12 +185,12 @@ public class ToolsView extends View {
         blackPaint.setStyle(Paint.Style.STROKE);
         blackPaint.setAntiAlias(false);
         blackPaint.setStrokeWidth(outlinePx);
-        blackPaint.setColor(0xFF000000);
+        blackPaint.setColor(Color.BLACK);
 
         whitePaint.setStyle(Paint.Style.STROKE);
         whitePaint.setAntiAlias(false);
         whitePaint.setStrokeWidth(outlinePx);
-        whitePaint.setColor(0xFFFFFFFF);
+        whitePaint.setColor(Color.WHITE);
         whitePaint.setPathEffect(new DashPathEffect(new float[]{outlinePx * 2, outlinePx * 3}, 0));
 
         outlinePaint.setStyle(Paint.Style.STROKE);
@@ -237,7 +237,6 @@ public class ToolsView extends View {
     }
 
     private float dpToPx(float dp) {
-        final float densityDpi = getResources().getDisplayMetrics().densityDpi;
         return dp * getResources().getDisplayMetrics().density;
     }
 
@@ -303,9 +302,6 @@ public class ToolsView extends View {
     }
 
     private void drawCollage(Canvas canvas, Bitmap bitmap) {
-        float centerX = dstRect.centerX() + posImageX + dragImageX;
-        float centerY = dstRect.centerY() + posImageY + dragImageY;
-
         collage.draw(canvas, srcImg, dstRect, true, false);
     }
 
@@ -362,8 +358,6 @@ public class ToolsView extends View {
     }
 
     private void drawLine(Canvas canvas) {
-        Rect tempRect;
-
         if (effectType != Filter.EffectType.Line &&
                 effectType != Filter.EffectType.Polyline &&
                 effectType != Filter.EffectType.Polygon)
@@ -382,12 +376,11 @@ public class ToolsView extends View {
         }
 
         if (effectType == Filter.EffectType.Eraser && lineBase.backgroundImg == null) {
-            float alpha = dpToPx(20);
+            float blockSize = dpToPx(20);
 
-            scaledImg = MyImage.NewImage((int) (4 * alpha), (int) (4 * alpha));
-            tempRect = null;
+            scaledImg = MyImage.NewImage((int) (4 * blockSize), (int) (4 * blockSize));
             Canvas backgroundCanvas = new Canvas(scaledImg);
-            drawBackground(backgroundCanvas, tempRect, alpha);
+            drawBackground(backgroundCanvas, null, blockSize);
 
             lineBase.setBackgroundShader(scaledImg, dstRect.left, dstRect.top);
         }
@@ -452,8 +445,8 @@ public class ToolsView extends View {
         }
     }
 
-    private void drawObject(Canvas canvas, int vW, int vH) {
-        float z = (posX + dragX);
+    private void drawObject(Canvas canvas, int bW, int bH) {
+        float offsetX = (posX + dragX);
         float x = (posX + dragX) + dstRect.centerX() + posImageX + dragImageX;
         float y = (posY + dragY) + dstRect.centerY() + posImageY + dragImageY;
 
@@ -462,7 +455,7 @@ public class ToolsView extends View {
             selection.setDisplayRect(x, y, ratio);
             bounds = selection.displayRect;
             drawHandle(canvas, 0);
-            selection.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+            selection.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
         } else {
             if (effectType == Filter.EffectType.FileInsert || effectType == Filter.EffectType.Sticker) {
                 fileInsert.setDisplayRect(x, y, ratio);
@@ -470,7 +463,7 @@ public class ToolsView extends View {
                 bounds = fileInsert.displayRect;
                 int angle = fileInsert.getAngle();
                 drawHandle(canvas, angle);
-                fileInsert.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+                fileInsert.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
             } else {
                 if (effectType == Filter.EffectType.Text) {
                     Path p = pathBase.getPath(0, 0, ratio, false);
@@ -512,7 +505,7 @@ public class ToolsView extends View {
 
                 int angle = pathBase.getAngle();
                 drawHandle(canvas, angle);
-                pathBase.setPosition(new PointF(vW / 2 + z / ratio, vH / 2 + (posY + dragY) / ratio));
+                pathBase.setPosition(new PointF(bW / 2 + offsetX / ratio, bH / 2 + (posY + dragY) / ratio));
             }
         }
     }
@@ -545,7 +538,7 @@ public class ToolsView extends View {
 
         float x, y;
         PointF pt = new PointF(0, 0);
-        float f = -1;
+        float minDistance = -1;
         float distance;
         for (int ix = 0; ix < blocksX; ix++) {
             x = ix * pixelsPerBlock + realRect.left;
@@ -558,8 +551,8 @@ public class ToolsView extends View {
 
                 distance = (fx - x) * (fx - x) + (fy - y) * (fy - y);
 
-                if ((distance < f) || (f == -1)) {
-                    f = distance;
+                if ((distance < minDistance) || (minDistance == -1)) {
+                    minDistance = distance;
                     pt.x = x;
                     pt.y = y;
                 }
@@ -871,7 +864,6 @@ public class ToolsView extends View {
                 mSingleTapListener.onSingleTapConfirmed();
         } else {
 
-            PointF pt2 = new PointF(rawX, rawY);
             PointF pt = new PointF(rawX, rawY);
 
             if (showGrid && snapToGrid) {
@@ -1189,16 +1181,16 @@ public class ToolsView extends View {
                                 double height1 = Math.abs(distance1 * Math.sin(radian));
 
                                 if (useFileInsert) {
-                                    float distanceX4 = event.getX(0) - event.getX(1);
-                                    float distanceY4 = event.getY(0) - event.getY(1);
-                                    int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                    xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                    float fingersDX = event.getX(0) - event.getX(1);
+                                    float fingersDY = event.getY(0) - event.getY(1);
+                                    int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                    fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
                                     if (MainActivity.isTilak) {
-                                        fileInsert.setAngle(xab);
+                                        fileInsert.setAngle(fingerAngle);
                                         fileInsert.setSize(width1 / bounds.width() * 0.2, height1 / bounds.height() * 0.2);
                                         invalidate();
                                     } else {
-                                        fileInsert.setAngle(xab);
+                                        fileInsert.setAngle(fingerAngle);
                                         fileInsert.setSize(width1 / bounds.width(), height1 / bounds.height());
                                         invalidate();
                                     }
@@ -1208,16 +1200,16 @@ public class ToolsView extends View {
                                 } else if (notSelection) {
                                     if (selection == null) {
 
-                                        float distanceX4 = event.getX(0) - event.getX(1);
-                                        float distanceY4 = event.getY(0) - event.getY(1);
-                                        int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                        xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                        float fingersDX = event.getX(0) - event.getX(1);
+                                        float fingersDY = event.getY(0) - event.getY(1);
+                                        int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                        fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
                                         if (MainActivity.isTilak) {
-                                            fileInsert.setAngle(xab);
+                                            fileInsert.setAngle(fingerAngle);
                                             fileInsert.setSize(width1 / bounds.width() * 0.4, height1 / bounds.height() * 0.4);
                                             invalidate();
                                         } else {
-                                            fileInsert.setAngle(xab);
+                                            fileInsert.setAngle(fingerAngle);
                                             fileInsert.setSize(width1 / bounds.width(), height1 / bounds.height());
                                             invalidate();
                                         }
@@ -1237,10 +1229,10 @@ public class ToolsView extends View {
                                 if (effectType != Filter.EffectType.SpeechBubble) {
                                     if (MainActivity.isClipArtClicked || MainActivity.isTextClicked) {
 
-                                        float distanceX4 = event.getX(0) - event.getX(1);
-                                        float distanceY4 = event.getY(0) - event.getY(1);
-                                        int xab = (int) (Math.atan(distanceY4 / distanceX4) * 180 / Math.PI);
-                                        xab = xab < 0 ? xab + 360 : xab > 360 ? xab - 360 : xab;
+                                        float fingersDX = event.getX(0) - event.getX(1);
+                                        float fingersDY = event.getY(0) - event.getY(1);
+                                        int fingerAngle = (int) (Math.atan(fingersDY / fingersDX) * 180 / Math.PI);
+                                        fingerAngle = fingerAngle < 0 ? fingerAngle + 360 : fingerAngle > 360 ? fingerAngle - 360 : fingerAngle;
 
                                         double radian = (notSelection ? 0 : pathBase.getAngle()) * Math.PI / 180 - Math.atan2(distanceY1, distanceX1);
                                         double width1 = Math.abs(distance1 * Math.cos(radian));
@@ -1250,11 +1242,11 @@ public class ToolsView extends View {
 
                                             if (isText) {
                                                 pathBase.setSize((int) (pathBase.getSize() * width1 / (bounds.width())));
-                                                pathBase.setAngle(xab);
+                                                pathBase.setAngle(fingerAngle);
                                                 invalidate();
                                             }
                                         } else {
-                                            pathBase.setAngle(xab);
+                                            pathBase.setAngle(fingerAngle);
                                             pathBase.setSize(width1 / bounds.width(), height1 / bounds.height());
 
                                         }
@@ -1630,14 +1622,14 @@ public class ToolsView extends View {
                         float spacing2 = distanceX2 * distanceX2 + distanceY2 * distanceY2;
 
                         if (spacing2 != prevDistance) {
-                            double d = 106;
+                            double percent = 106;
                             if (spacing2 > prevDistance) {
-                                d = 106;
+                                percent = 106;
                             } else {
-                                d = 94;
+                                percent = 94;
                             }
 
-                            zoom((int) d);
+                            zoom((int) percent);
 
                             prevDistance = spacing2;
 

@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -105,8 +106,7 @@ public class MyImage {
         }
         float x = (maxWidth - w) / 2.0f + ox;
         float y = (maxHeight - h) / 2.0f + oy;
-        RectF r = new RectF(x, y, x + w, y + h);
-        return r;
+        return new RectF(x, y, x + w, y + h);
     }
 
     public static RectF CreateThumbnailF(Bitmap bitmap, float x, float y, float maxWidth, float maxHeight, boolean enlarge) {
@@ -224,7 +224,7 @@ public class MyImage {
 
     public static Bitmap NewImage(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0x00000000);
+        bitmap.eraseColor(Color.TRANSPARENT);
         return bitmap;
     }
 
