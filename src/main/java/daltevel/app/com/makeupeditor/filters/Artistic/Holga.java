@@ -17,14 +17,14 @@ public class Holga extends Filter
     private HSLCorrection hslCorrection;
     private Vignette vignette;
 
-    public Holga(EffectType EffectType)
+    public Holga(EffectType type)
     {
         redGreenBlue = new RedGreenBlue();
         brightnessContrast = new BrightnessContrast();
         hslCorrection = new HSLCorrection();
         vignette = new Vignette();
 
-        effectType = EffectType;
+        effectType = type;
 
         intPar[0] = new IntParameter("Shift", "%", 30, 0, 100);
 

@@ -17,14 +17,14 @@ public class Holga2 extends Filter
 	public HSLCorrection hslCorrection;
 	public Vignette vignette;
 
-	public Holga2(EffectType EffectType)
+	public Holga2(EffectType type)
 	{
 		redGreenBlue = new RedGreenBlue();
 		brightnessContrast = new BrightnessContrast();
 		hslCorrection = new HSLCorrection();
 		vignette = new Vignette();
 
-		effectType = EffectType;
+		effectType = type;
 
 		intPar[0] = new IntParameter("Shift", "%", -30, -100, 0);
 
