@@ -10,14 +10,14 @@ import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Parameter.BoolParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
 
-public class Holga2 extends Filter
+public class HolgaLeft extends Filter
 {
 	public RedGreenBlue redGreenBlue;
 	public BrightnessContrast brightnessContrast;
 	public HSLCorrection hslCorrection;
 	public Vignette vignette;
 
-	public Holga2(EffectType type)
+	public HolgaLeft(EffectType type)
 	{
 		redGreenBlue = new RedGreenBlue();
 		brightnessContrast = new BrightnessContrast();
