@@ -19,7 +19,7 @@ public class Colorize extends Filter{
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height){
+    public int[] Apply(int[] pixels, int image_width, int image_height){
         try {
             int strength =intPar[0].getValue();
             int strength2=100-strength;

@@ -11,7 +11,7 @@ public class Invert extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height) {
+    public int[] Apply(int[] pixels, int image_width, int image_height) {
         try {
             int[] p=new int[0x100];
             for (int i = 0; i < p.length; i++) {

@@ -16,7 +16,7 @@ public class InvertLuminance extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height) {
+    public int[] Apply(int[] pixels, int image_width, int image_height) {
         try {
             // neighbouring pixels often share a color, remember the last conversion
             int lastColor = 0, lastResult = 0;

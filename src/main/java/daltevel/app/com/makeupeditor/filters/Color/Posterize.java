@@ -18,7 +18,7 @@ public class Posterize extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height) {
+    public int[] Apply(int[] pixels, int image_width, int image_height) {
         try {
             int[] p=new int[0x100];
             int value=intPar[0].getValue();

@@ -17,7 +17,7 @@ public class RotateColors extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height) {
+    public int[] Apply(int[] pixels, int image_width, int image_height) {
         try {
             int channel =listPar[0].getValue();
             int color,red,green,blue;

@@ -13,10 +13,10 @@ public class Sepia extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels,int image_with, int image_height){
+    public int[] Apply(int[] pixels,int image_width, int image_height){
         try {
             Filter grayscale=new Grayscale();
-            grayscale.Apply(pixels, image_with, image_height);
+            grayscale.Apply(pixels, image_width, image_height);
 
             int strength=intPar[0].getValue();
             int strength2=100-strength;

@@ -13,7 +13,7 @@ public class Solarize extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels,int image_with, int image_height){
+    public int[] Apply(int[] pixels,int image_width, int image_height){
         try {
             int value=intPar[0].getValue();
 

@@ -26,7 +26,7 @@ public class Threshold extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height){
+    public int[] Apply(int[] pixels, int image_width, int image_height){
         try {
             int threshold =intPar[0].getValue();
             boolean swapcolors=boolPar[0].value;
