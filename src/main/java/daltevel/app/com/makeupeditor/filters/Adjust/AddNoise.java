@@ -29,16 +29,16 @@ public class AddNoise extends Filter {
                     int g = a >> 8 & 0xFF;
                     int b = a & 0xFF;
                     if (monochromatic) {
-                        float perm = (float) rand.nextInt(m) / 100F;
+                        float perm = rand.nextInt(m) / 100F;
                         float inv = 1.0F - perm;
                         if (rand.nextBoolean()) {
-                            r = MyMath.ClampToByte((float) r * inv);
-                            g = MyMath.ClampToByte((float) g * inv);
-                            b = MyMath.ClampToByte((float) b * inv);
+                            r = MyMath.ClampToByte(r * inv);
+                            g = MyMath.ClampToByte(g * inv);
+                            b = MyMath.ClampToByte(b * inv);
                         } else {
-                            r = MyMath.ClampToByte((float) r + (float) (255 - r) * perm);
-                            g = MyMath.ClampToByte((float) g + (float) (255 - g) * perm);
-                            b = MyMath.ClampToByte((float) b + (float) (255 - b) * perm);
+                            r = MyMath.ClampToByte(r + (255 - r) * perm);
+                            g = MyMath.ClampToByte(g + (255 - g) * perm);
+                            b = MyMath.ClampToByte(b + (255 - b) * perm);
                         }
                     } else {
                         r = MyMath.ClampToByte(r + rand.nextInt(rmn) - rmn / 2);

@@ -65,10 +65,10 @@ public abstract class Correlation2 extends Filter {
                     }
                 }
                 if (div != 0) {
-                    blue = blue / (double) div;
-                    green = green / (double) div;
-                    red = red / (double) div;
-                    alpha = alpha / (double) div;
+                    blue = blue / div;
+                    green = green / div;
+                    red = red / div;
+                    alpha = alpha / div;
                 }
                 blue = Math.max(0.0d, Math.min(255.0d, blue));
                 green = Math.max(0.0d, Math.min(255.0d, green));
@@ -122,10 +122,10 @@ public abstract class Correlation2 extends Filter {
                     }
                 }
                 if (div != 0) {
-                    blue = blue / (double) div;
-                    green = green / (double) div;
-                    red = red / (double) div;
-                    alpha = alpha / (double) div;
+                    blue = blue / div;
+                    green = green / div;
+                    red = red / div;
+                    alpha = alpha / div;
                 }
                 blue = Math.max(0.0d, Math.min(255.0d, blue));
                 green = Math.max(0.0d, Math.min(255.0d, green));

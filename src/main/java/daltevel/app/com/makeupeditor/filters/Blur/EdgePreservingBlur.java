@@ -121,13 +121,13 @@ public class EdgePreservingBlur extends Correlation2 {
                     }
                 }
                 if (A != 0)
-                    alpha = alpha / (double) A;
+                    alpha = alpha / A;
                 if (R != 0)
-                    red = red / (double) R;
+                    red = red / R;
                 if (G != 0)
-                    green = green / (double) G;
+                    green = green / G;
                 if (B != 0)
-                    blue = blue / (double) B;
+                    blue = blue / B;
 
                 blue = Math.max(0.0d, Math.min(255.0d, blue));
                 green = Math.max(0.0d, Math.min(255.0d, green));

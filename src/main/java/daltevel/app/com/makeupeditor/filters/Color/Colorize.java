@@ -42,7 +42,7 @@ public class Colorize extends Filter{
 
                     value=(int )(r_map[red]+g_map[green]+b_map[blue]);
 
-                    pixels[i]=((((value*red_new/255*strength+red*strength2)/100)&0xFF)<< 16)| ((((value*green_new/255*strength+green*strength2)/100)&0xFF)<< 8)|(((value*blue_new/255*strength+blue*strength2)/100)&0xFF)|(int) (color & 0xFF000000);
+                    pixels[i]=((((value*red_new/255*strength+red*strength2)/100)&0xFF)<< 16)| ((((value*green_new/255*strength+green*strength2)/100)&0xFF)<< 8)|(((value*blue_new/255*strength+blue*strength2)/100)&0xFF)|(color & 0xFF000000);
                 }
             }
             else{
@@ -53,7 +53,7 @@ public class Colorize extends Filter{
                     blue=color & 0xFF;
 
                     value=(int)(r_map[red]+g_map[green]+b_map[blue]);
-                    pixels[i]=(((value*red_new/255&0xFF)<< 16)| ((value*green_new/255&0xFF)<< 8)|(value*blue_new/255 &0xFF)|(int) (color & 0xFF000000));
+                    pixels[i]=(((value*red_new/255&0xFF)<< 16)| ((value*green_new/255&0xFF)<< 8)|(value*blue_new/255 &0xFF)|(color & 0xFF000000));
                 }
             }
 

@@ -22,7 +22,7 @@ public class Grayscale extends Filter {
     public static float[] redValues(){
         float[] r_map=new float[256];
         for(int i=0;i<256;i++) {
-            r_map[i]=0.2126f*(float)i;
+            r_map[i]=0.2126f*i;
         }
         return r_map;
     }
@@ -33,7 +33,7 @@ public class Grayscale extends Filter {
     public static float[] greenValues(){
         float[] g_map=new float[256];
         for(int i=0;i<256;i++) {
-            g_map[i]=0.7152f*(float)i;
+            g_map[i]=0.7152f*i;
         }
         return g_map;
     }
@@ -44,7 +44,7 @@ public class Grayscale extends Filter {
     public static float[] blueValues(){
         float[] b_map=new float[256];
         for(int i=0;i<256;i++) {
-            b_map[i]=0.0722f*(float)i;
+            b_map[i]=0.0722f*i;
         }
         return b_map;
     }
@@ -53,7 +53,7 @@ public class Grayscale extends Filter {
 	 *	get gray value of color
 	 */
     public static int grayValue(int color){
-        return (int) (0.2126f*(float)Color.red(color)+0.7152f*(float)Color.green(color)+0.0722f*(float)Color.blue(color));
+        return (int) (0.2126f*Color.red(color)+0.7152f*Color.green(color)+0.0722f*Color.blue(color));
     }
 
     @Override

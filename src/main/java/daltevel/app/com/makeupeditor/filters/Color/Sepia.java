@@ -25,9 +25,9 @@ public class Sepia extends Filter {
             float[] g_map=new float[256];
             float[] b_map=new float[256];
             for(int i=0;i<256;i++) {
-                r_map[i]=0.299f*(float)i;
-                g_map[i]=0.587f*(float)i;
-                b_map[i]=0.114f*(float)i;
+                r_map[i]=0.299f*i;
+                g_map[i]=0.587f*i;
+                b_map[i]=0.114f*i;
             }
 
             int color, red, green, blue;

@@ -38,7 +38,7 @@ public class PolarInversion extends Filter
                        double a=3;
                        for (int i = 0; i < maxSamples; i++)
                        {
-                           double x = (double)(a * i) / maxSamples;
+                           double x = a * i / maxSamples;
                            double y = (double)i / maxSamples;
 
                            double x2 = x - (int)x;
