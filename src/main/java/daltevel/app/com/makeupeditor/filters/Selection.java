@@ -155,7 +155,7 @@ public class Selection extends Filter {
         if (bitmap != null) {
             int W = bitmap.getWidth();
             int H = bitmap.getHeight();
-            aspectRatio = (float) W / (float) H;
+            aspectRatio = (float) W / H;
             if (isDefaultSize) {
                 Rect defaultRect = MyImage.CreateThumbnail(bitmap, 0, 0, W * 50 / 100, H * 50 / 100, false);
                 intPar[0].setValue(defaultRect.width());
@@ -167,8 +167,8 @@ public class Selection extends Filter {
     }
 
     public void setDisplayRect(float centerX, float centerY, float factor) {
-        float W = (float) intPar[0].getValue() * factor;
-        float H = (float) intPar[1].getValue() * factor;
+        float W = intPar[0].getValue() * factor;
+        float H = intPar[1].getValue() * factor;
         displayRect = new RectF(centerX - W / 2f, centerY - H / 2f, centerX + W / 2f, centerY + H / 2f);
     }
 
@@ -182,7 +182,7 @@ public class Selection extends Filter {
     }
 
     public void setSize(int newWidth) {
-        float originalRatio = (float) intPar[1].getValue() / (float) intPar[0].getValue();
+        float originalRatio = (float) intPar[1].getValue() / intPar[0].getValue();
         intPar[0].setValue(newWidth);
         setRatio((int) (originalRatio * newWidth));
     }

@@ -159,7 +159,7 @@ public class Mondriaan extends Filter
             int my = 0;
 
 
-            int border = (int) Math.min(width, height) / 40;
+            int border = Math.min(width, height) / 40;
             if (defaultMondriaan && random(10))
             {
 
@@ -226,26 +226,26 @@ public class Mondriaan extends Filter
 
                 paint.setStrokeWidth(Math.min(width, height) / 40);
 
-                int tx = (int) ((rand.nextInt(2) == 0) ? 5 : 5 * rand.nextInt(18)) + 5;
+                int tx = ((rand.nextInt(2) == 0) ? 5 : 5 * rand.nextInt(18)) + 5;
                 mx = (tx * width) / 100;
-                tx = (int) ((rand.nextInt(2) == 0) ? 30 : 5 * rand.nextInt(18)) + 5;
+                tx = ((rand.nextInt(2) == 0) ? 30 : 5 * rand.nextInt(18)) + 5;
                 int mx2 = (tx * width) / 100;
-                tx = (int) ((rand.nextInt(2) == 0) ? 55 : 5 * rand.nextInt(18)) + 5;
+                tx = ((rand.nextInt(2) == 0) ? 55 : 5 * rand.nextInt(18)) + 5;
                 int mx3 = (tx * width) / 100;
-                tx = (int) ((random(20)) ? 85 : 5 * rand.nextInt(18)) + 5;
+                tx = ((random(20)) ? 85 : 5 * rand.nextInt(18)) + 5;
                 int mx4 = (tx * width) / 100;
 
-                int ty = (int) ((rand.nextInt(2) == 0) ? 5 : 5 * rand.nextInt(18)) + 5;
+                int ty = ((rand.nextInt(2) == 0) ? 5 : 5 * rand.nextInt(18)) + 5;
                 my = (ty * height) / 100;
-                ty = (int) ((rand.nextInt(2) == 0) ? 30 : 5 * rand.nextInt(18)) + 5;
+                ty = ((rand.nextInt(2) == 0) ? 30 : 5 * rand.nextInt(18)) + 5;
                 int my2 = (ty * height) / 100;
-                ty = (int) ((rand.nextInt(2) == 0) ? 55 : 5 * rand.nextInt(18)) + 5;
+                ty = ((rand.nextInt(2) == 0) ? 55 : 5 * rand.nextInt(18)) + 5;
                 int my3 = (ty * height) / 100;
-                ty = (int) ((rand.nextInt(2) == 0) ? 70 : 5 * rand.nextInt(18)) + 5;
+                ty = ((rand.nextInt(2) == 0) ? 70 : 5 * rand.nextInt(18)) + 5;
                 int my4 = (ty * height) / 100;
-                ty = (int) ((rand.nextInt(2) == 0) ? 80 : 5 * rand.nextInt(18)) + 5;
+                ty = ((rand.nextInt(2) == 0) ? 80 : 5 * rand.nextInt(18)) + 5;
                 int my5 = (ty * height) / 100;
-                ty = (int) ((random(20)) ? 85 : 5 * rand.nextInt(18)) + 5;
+                ty = ((random(20)) ? 85 : 5 * rand.nextInt(18)) + 5;
                 int my6 = (ty * height) / 100;
 
                 Line2 v1 = new Line2(mx, my, mx, height);

@@ -106,7 +106,7 @@ public class Fifties extends Filter
 
             int rows = 0;
 
-            float sz = Math.max(1, (float)w / (float)count);
+            float sz = Math.max(1, (float)w / count);
 
             if(boolPar[0].value)
             {
@@ -117,7 +117,7 @@ public class Fifties extends Filter
             }
             else
             {
-                rows = (int)Math.max(1, (float)h / sz) + 1;
+                rows = (int)Math.max(1, h / sz) + 1;
 
                 //new bitmap
                 b = MyImage.NewImage(image, colorPalette[0].getValue(), false);

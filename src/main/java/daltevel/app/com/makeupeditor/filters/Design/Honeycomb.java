@@ -175,7 +175,7 @@ public class Honeycomb extends Filter
 
             int count = intPar[0].getValue();
 
-            float s = Math.max(1, (float)w / (float)count);
+            float s = Math.max(1, (float)w / count);
 
             float w6 = s / (float)Math.sqrt(3f);
             float w2 = w6 / 2f;
