@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Artistic;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import daltevel.app.com.makeupeditor.colorspace.MyPaletteList;
@@ -28,8 +29,8 @@ public class Kaleidoscope extends Filter
         intPar[0] = new ThresholdParameter();
         intPar[1] = new IntParameter("Count", "", 50, 1, 100);
 
-        colorPar[0] = new ForeColorParameter(0xffff0000);
-        colorPar[1] = new BackColorParameter(0xffffffff);
+        colorPar[0] = new ForeColorParameter(Color.RED);
+        colorPar[1] = new BackColorParameter(Color.WHITE);
 
         colorPalette = new ColorParameter[3];
         colorPalette[0] = new ColorParameter(0xff0e3614);
@@ -103,7 +104,7 @@ public class Kaleidoscope extends Filter
 
         colorPar[0].setValue(palData[0]);
 
-        colorPar[1].setValue(random(25) ? 0xffffffff : palData[4]);
+        colorPar[1].setValue(random(25) ? Color.WHITE : palData[4]);
 
         colorPalette[0].setValue(palData[1]);
         colorPalette[1].setValue(palData[2]);

@@ -1,5 +1,7 @@
 package daltevel.app.com.makeupeditor.filters.Color;
 
+import android.graphics.Color;
+
 import daltevel.app.com.makeupeditor.colorspace.PMS;
 import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Parameter.BackColorParameter;
@@ -16,7 +18,7 @@ public class Threshold extends Filter {
         intPar[0] = new ThresholdParameter();
         boolPar[0] = new BoolParameter("Swap colors",false);
         boolPar[1] = new TransparentParameter(false);
-        colorPar[0]=new ColorParameter("Foreground",0xFF000000);
+        colorPar[0]=new ColorParameter("Foreground",Color.BLACK);
         colorPar[1]=new BackColorParameter();
     }
 

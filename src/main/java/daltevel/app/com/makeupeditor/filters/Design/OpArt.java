@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Design;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import daltevel.app.com.makeupeditor.filters.D3Effects.Sphere;
 import daltevel.app.com.makeupeditor.filters.Filter;
@@ -22,8 +23,8 @@ public class OpArt extends Filter
         boolPar[0] = new BoolParameter("Draw background", true);
 
         //add colors
-        colorPar[0] = new ColorParameter("Color1", 0xFF000000);
-        colorPar[1] = new ColorParameter("Color2", 0xFFFFFFFF);
+        colorPar[0] = new ColorParameter("Color1", Color.BLACK);
+        colorPar[1] = new ColorParameter("Color2", Color.WHITE);
     }
 
     //draw a checkerboard mapped onto a sphere as image

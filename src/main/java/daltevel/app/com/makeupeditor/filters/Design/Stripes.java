@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.Design;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import daltevel.app.com.makeupeditor.colorspace.PMS;
@@ -53,8 +54,8 @@ public class Stripes  extends Filter
 
 			int len = Math.max(1, h2 ? h/n : w/n);
 
-			if (h2) result = MyImage.NewImage(w, len * n, -1, false);
-			else result = MyImage.NewImage(len * n, h, -1, false);
+			if (h2) result = MyImage.NewImage(w, len * n, Color.WHITE, false);
+			else result = MyImage.NewImage(len * n, h, Color.WHITE, false);
 
 			w = result.getWidth();
 			h = result.getHeight();

@@ -1,11 +1,13 @@
 package daltevel.app.com.makeupeditor.filters.Parameter;
 
+import android.graphics.Color;
+
 public class BackColorParameter extends ColorParameter {
 
 	// Constructors ===============================================================================
 
 	public BackColorParameter() {
-		this(0xFFFFFFFF);
+		this(Color.WHITE);
 	}
 
 	public BackColorParameter(int value) {
