@@ -64,14 +64,14 @@ public class Rays  extends Filter
 			if (round) rect = new RectF(0, 0, w, h);
 			else rect = new RectF(-w/2, -h/2, 3*w/2, 3*h/2);
 
-			float step01 = 360.0F/count;
+			float step = 360.0F/count;
 			float delta = 180.0F/count;
 
 			Canvas g2 = new Canvas(dst);
 
 			for (int i=0; i<count; i++)
 			{
-				g2.drawArc(rect, i*step01, delta, true, paint);
+				g2.drawArc(rect, i*step, delta, true, paint);
 			}
 
 			//RESTORE SOURCE ALPHA CHANNEL
@@ -87,7 +87,7 @@ public class Rays  extends Filter
 
 	public void RandomValues(boolean enhanced) 
 	{
-		boolean g = boolPar[3] == null ? false : boolPar[3].value;
+		boolean preserveTransparency = boolPar[3] == null ? false : boolPar[3].value;
 
 		super.RandomValues(enhanced);
 
@@ -95,6 +95,6 @@ public class Rays  extends Filter
 		boolPar[0].value = false;
 		boolPar[1].value = false;
 
-		boolPar[3].value = g;
+		boolPar[3].value = preserveTransparency;
 	}
 }

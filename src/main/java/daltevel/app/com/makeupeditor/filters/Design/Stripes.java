@@ -46,15 +46,15 @@ public class Stripes  extends Filter
 			int h = src.getHeight();
 			int n = intPar[0].getValue();
 
-			int mp = intPar[1].getValue();
+			int colorCount = intPar[1].getValue();
 
 			int colorIndex = 0;
 
-			boolean h2 = boolPar[0].value;
+			boolean horizontal = boolPar[0].value;
 
-			int len = Math.max(1, h2 ? h/n : w/n);
+			int len = Math.max(1, horizontal ? h/n : w/n);
 
-			if (h2) result = MyImage.NewImage(w, len * n, Color.WHITE, false);
+			if (horizontal) result = MyImage.NewImage(w, len * n, Color.WHITE, false);
 			else result = MyImage.NewImage(len * n, h, Color.WHITE, false);
 
 			w = result.getWidth();
@@ -69,12 +69,12 @@ public class Stripes  extends Filter
 				paint.setColor(colorPalette[colorIndex].getValue());
 
 				colorIndex++;
-				if (colorIndex==mp) 
+				if (colorIndex==colorCount) 
 				{
 					colorIndex=0;
 				}
 
-				if (h2) g2.drawRect(0,  i*len, w, i*len+len, paint);
+				if (horizontal) g2.drawRect(0,  i*len, w, i*len+len, paint);
 				else g2.drawRect(i*len, 0, i*len+len, h, paint);
 			}
 		}

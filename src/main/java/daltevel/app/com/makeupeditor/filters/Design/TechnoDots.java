@@ -98,13 +98,13 @@ public class TechnoDots extends Filter
 
 	public void RandomValues(boolean enhanced) 
 	{
-		boolean g = boolPar[2] == null ? false : boolPar[2].value;
+		boolean preserveTransparency = boolPar[2] == null ? false : boolPar[2].value;
 
 		super.RandomValues(enhanced);
 
 		setRandomInt(0, 10, 40);
 		setRandomInt(1, 1, 60);
 
-		boolPar[2].value = g;
+		boolPar[2].value = preserveTransparency;
 	}
 }
