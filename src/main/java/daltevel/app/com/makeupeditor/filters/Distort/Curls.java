@@ -31,28 +31,28 @@ public class Curls extends Filter
             int sW=W/nosl;
             int sH=Math.max(1,(H/sW));
 
-            int l[]=new int[nosl];
-            int s[]=new int[sH];
-            int L[]=new int[nosl];
-            int S[]=new int[sH];
+            int widths[]=new int[nosl];
+            int heights[]=new int[sH];
+            int lefts[]=new int[nosl];
+            int tops[]=new int[sH];
 
             //set values for each slice
             if (nosl==1)
             {
-                l[0] = W; L[0] = 0;
+                widths[0] = W; lefts[0] = 0;
             }
             else
                 {
                 int dW=W%nosl;
                 for (int i = 0; i < nosl; i++)
                 {
-                    l[i] = i < dW ? sW+1 : sW;
-                    L[i] = i == 0 ? 0 : L[i - 1] + l[i - 1];
+                    widths[i] = i < dW ? sW+1 : sW;
+                    lefts[i] = i == 0 ? 0 : lefts[i - 1] + widths[i - 1];
                 }
             }
             if (sH==1)
             {
-                s[0] = H; S[0] = 0;
+                heights[0] = H; tops[0] = 0;
             }
             else
                 {
@@ -62,8 +62,8 @@ public class Curls extends Filter
 
                 for (int i = 0; i < sH; i++)
                 {
-                    s[i] = i < dH ? sliceH + 1 : sliceH;
-                    S[i] = i == 0 ? 0 : S[i - 1] + s[i - 1];
+                    heights[i] = i < dH ? sliceH + 1 : sliceH;
+                    tops[i] = i == 0 ? 0 : tops[i - 1] + heights[i - 1];
                 }
             }
 
@@ -73,10 +73,10 @@ public class Curls extends Filter
             for (int i = 0; i < nosl; i++)
             for (int j = 0; j < sH; j++)
             {
-                Bitmap img = MyImage.Clone(srcImg, L[i], S[j], l[i], s[j]);
+                Bitmap img = MyImage.Clone(srcImg, lefts[i], tops[j], widths[i], heights[j]);
                 Bitmap r = t.Apply(img);
                 img.recycle();
-                c.drawBitmap(r, L[i], S[j], null);
+                c.drawBitmap(r, lefts[i], tops[j], null);
                 r.recycle();
             }
 
