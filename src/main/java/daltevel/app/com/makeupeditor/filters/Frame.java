@@ -81,9 +81,9 @@ public class Frame extends Filter {
                 int h = bm.getHeight();
 
                 float hor = (w * horizontal / (horizontal + (horizontal + 100)));
-                float hor1 = boolPar[0].value ? hor : (h * vertical / (vertical + 100 + vertical));
+                float ver = boolPar[0].value ? hor : (h * vertical / (vertical + 100 + vertical));
                 c.drawBitmap(out, new Rect(0, 0, out.getWidth(), out.getHeight()),
-                        new RectF(hor, hor1, w - hor, h - hor1), p);
+                        new RectF(hor, ver, w - hor, h - ver), p);
                 if (out != src)
                     MyImage.DisposeBitmap(out);
                 out = bm;
