@@ -1538,11 +1538,15 @@ public abstract class Filter {
 				if (resultPix.length == 1 && width * height > 1) {// special case for opacity
 					Log.e("GGGGGGGGGGGG", "..............");
 					image = MyImage.Clone(bm); 
-		Bitmap b = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888); Paint paint = new Paint(); paint.setAlpha(resultPix[0] * 255 / 100);Canvas cv = new Canvas(image); cv.drawBitmap(b, 0, 0, paint);b.recycle(); b = null;
+					Bitmap b = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+					Paint paint = new Paint(); paint.setAlpha(resultPix[0] * 255 / 100);
+					Canvas cv = new Canvas(image); cv.drawBitmap(b, 0, 0, paint);
+					b.recycle(); b = null;
 					}
 				else {
 					Log.e("oooooooooooooooooooooo", "..............");
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = b;
+					image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+					image.setPixels(resultPix, 0, width, 0, 0, width, height);
 					}
 			else {
 				image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
