@@ -1589,12 +1589,12 @@ public abstract class Filter {
 			}
 		}
 	protected String[] brushNames(boolean withTransparent) {
-		String[] S = new String[brushTypes.length + (withTransparent ? 1 : 0)]; 
+		String[] names = new String[brushTypes.length + (withTransparent ? 1 : 0)]; 
 		for (int i = 0; i < brushTypes.length; i++)
-			S[i] = Filter.Name(brushTypes[i]);
+			names[i] = Filter.Name(brushTypes[i]);
 		if (withTransparent)
-			S[S.length - 1] = "Transparent";
-		return S;
+			names[names.length - 1] = "Transparent";
+		return names;
 		}
 	protected void copyAlpha(Bitmap bmOld, Bitmap bmNew) {
 		try {
