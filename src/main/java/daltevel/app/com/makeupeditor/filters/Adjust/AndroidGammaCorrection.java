@@ -31,8 +31,7 @@ public class AndroidGammaCorrection extends Filter {
 
                 // GammaCorrection
                 gammaCorrection.intPar[0].setValue(gammaValue);
-                bitmap = gammaCorrection.Apply(bitmap);
-                return bitmap;
+                return gammaCorrection.Apply(bitmap);
             }
 
         } catch (Exception ex) {

@@ -66,8 +66,7 @@ public class UnsharpMask extends Filter {
 		             g = g0 * g / 255;
 		             b = b0 * b / 255;
 		            	 
-		             int newP = 0xff000000 & p | (r << 16) & 0x00ff0000 | (g << 8) & 0x0000ff00 |  b & 0X000000ff;
-		             intPixels[y * xSize + x] = newP;
+		             intPixels[y * xSize + x] = 0xff000000 & p | (r << 16) & 0x00ff0000 | (g << 8) & 0x0000ff00 |  b & 0X000000ff;
 	               }
 	        }
 	        
