@@ -37,7 +37,7 @@ public class OilPainting extends Filter
             int averageG[] = new int[levels+1];
             int averageB[] = new int[levels + 1];
 
-            int j1=intPar[0].getValue(), j2=j1*2+1;
+            int radius=intPar[0].getValue(), diameter=radius*2+1;
 
             for (int y=0;y<h;y++)
             {
@@ -52,15 +52,15 @@ public class OilPainting extends Filter
                         averageB[intensity] = 0;
                     }
 
-                    for (int j = 0; j < j2; j++)
+                    for (int j = 0; j < diameter; j++)
                     {
-                        int nj = y + j - j1;
+                        int nj = y + j - radius;
                         if (nj < 0) continue;
                         else if (nj > h - 1) break;
 
-                        for (int i = 0; i < j2; i++)
+                        for (int i = 0; i < diameter; i++)
                         {
-                            int ni = x + i - j1;
+                            int ni = x + i - radius;
                             if (ni < 0) continue;
                             else if (ni > w - 1) break;
 
