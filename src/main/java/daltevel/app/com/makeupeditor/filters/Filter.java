@@ -37,7 +37,7 @@ import daltevel.app.com.makeupeditor.filters.AndyWarhol.SelfPortrait2;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.SpeedSkater1;
 import daltevel.app.com.makeupeditor.filters.AndyWarhol.TenMarilyns;
 import daltevel.app.com.makeupeditor.filters.Artistic.Holga;
-import daltevel.app.com.makeupeditor.filters.Artistic.Holga2;
+import daltevel.app.com.makeupeditor.filters.Artistic.HolgaLeft;
 import daltevel.app.com.makeupeditor.filters.Artistic.Mondriaan;
 import daltevel.app.com.makeupeditor.filters.Artistic.MondriaanMosaic;
 import daltevel.app.com.makeupeditor.filters.Artistic.OilPainting;
@@ -1209,8 +1209,8 @@ public abstract class Filter {
 			else if (effectType == EffectType.HSLCorrection) filter = new HSLCorrection();
 			else if (effectType == EffectType.Holga1Right) filter = new Holga(effectType);
 			else if (effectType == EffectType.Holga2Right) filter = new Holga(effectType);
-			else if (effectType == EffectType.Holga1Left) filter = new Holga2(effectType);
-			else if (effectType == EffectType.Holga2Left) filter = new Holga2(effectType);
+			else if (effectType == EffectType.Holga1Left) filter = new HolgaLeft(effectType);
+			else if (effectType == EffectType.Holga2Left) filter = new HolgaLeft(effectType);
 			else if (effectType == EffectType.Honeycomb) filter = new Honeycomb();
 			else if (effectType == EffectType.ImageFill) filter = new ImageFill();
 			else if (effectType == EffectType.InsideOut) filter = new InsideOut();
@@ -1538,11 +1538,15 @@ public abstract class Filter {
 				if (resultPix.length == 1 && width * height > 1) {// special case for opacity
 					Log.e("GGGGGGGGGGGG", "..............");
 					image = MyImage.Clone(bm); 
-		Bitmap b = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888); Paint paint = new Paint(); paint.setAlpha(resultPix[0] * 255 / 100);Canvas cv = new Canvas(image); cv.drawBitmap(b, 0, 0, paint);b.recycle(); b = null;
+					Bitmap b = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+					Paint paint = new Paint(); paint.setAlpha(resultPix[0] * 255 / 100);
+					Canvas cv = new Canvas(image); cv.drawBitmap(b, 0, 0, paint);
+					b.recycle(); b = null;
 					}
 				else {
 					Log.e("oooooooooooooooooooooo", "..............");
-		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);b.setPixels(resultPix, 0, width, 0, 0, width, height);image = b;
+					image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+					image.setPixels(resultPix, 0, width, 0, 0, width, height);
 					}
 			else {
 				image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -1585,12 +1589,12 @@ public abstract class Filter {
 			}
 		}
 	protected String[] brushNames(boolean withTransparent) {
-		String[] S = new String[brushTypes.length + (withTransparent ? 1 : 0)]; 
+		String[] names = new String[brushTypes.length + (withTransparent ? 1 : 0)]; 
 		for (int i = 0; i < brushTypes.length; i++)
-			S[i] = Filter.Name(brushTypes[i]);
+			names[i] = Filter.Name(brushTypes[i]);
 		if (withTransparent)
-			S[S.length - 1] = "Transparent";
-		return S;
+			names[names.length - 1] = "Transparent";
+		return names;
 		}
 	protected void copyAlpha(Bitmap bmOld, Bitmap bmNew) {
 		try {

@@ -13,10 +13,10 @@ public class Sepia extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels,int image_with, int image_height){
+    public int[] Apply(int[] pixels,int image_width, int image_height){
         try {
             Filter grayscale=new Grayscale();
-            grayscale.Apply(pixels, image_with, image_height);
+            grayscale.Apply(pixels, image_width, image_height);
 
             int strength=intPar[0].getValue();
             int strength2=100-strength;
@@ -25,9 +25,9 @@ public class Sepia extends Filter {
             float[] g_map=new float[256];
             float[] b_map=new float[256];
             for(int i=0;i<256;i++) {
-                r_map[i]=0.299f*(float)i;
-                g_map[i]=0.587f*(float)i;
-                b_map[i]=0.114f*(float)i;
+                r_map[i]=0.299f*i;
+                g_map[i]=0.587f*i;
+                b_map[i]=0.114f*i;
             }
 
             int color, red, green, blue;

@@ -1,5 +1,7 @@
 package daltevel.app.com.makeupeditor.filters.Color;
 
+import android.graphics.Color;
+
 import daltevel.app.com.makeupeditor.colorspace.PMS;
 import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Parameter.BackColorParameter;
@@ -16,7 +18,7 @@ public class Threshold extends Filter {
         intPar[0] = new ThresholdParameter();
         boolPar[0] = new BoolParameter("Swap colors",false);
         boolPar[1] = new TransparentParameter(false);
-        colorPar[0]=new ColorParameter("Foreground",0xFF000000);
+        colorPar[0]=new ColorParameter("Foreground",Color.BLACK);
         colorPar[1]=new BackColorParameter();
     }
 
@@ -26,7 +28,7 @@ public class Threshold extends Filter {
     }
 
     @Override
-    public int[] Apply(int[] pixels, int image_with, int image_height){
+    public int[] Apply(int[] pixels, int image_width, int image_height){
         try {
             int threshold =intPar[0].getValue();
             boolean swapcolors=boolPar[0].value;

@@ -10,21 +10,21 @@ import daltevel.app.com.makeupeditor.filters.Filter;
 import daltevel.app.com.makeupeditor.filters.Parameter.BoolParameter;
 import daltevel.app.com.makeupeditor.filters.Parameter.IntParameter;
 
-public class Holga2 extends Filter
+public class HolgaLeft extends Filter
 {
 	public RedGreenBlue redGreenBlue;
 	public BrightnessContrast brightnessContrast;
 	public HSLCorrection hslCorrection;
 	public Vignette vignette;
 
-	public Holga2(EffectType EffectType)
+	public HolgaLeft(EffectType type)
 	{
 		redGreenBlue = new RedGreenBlue();
 		brightnessContrast = new BrightnessContrast();
 		hslCorrection = new HSLCorrection();
 		vignette = new Vignette();
 
-		effectType = EffectType;
+		effectType = type;
 
 		intPar[0] = new IntParameter("Shift", "%", -30, -100, 0);
 
