@@ -61,10 +61,10 @@ public Bitmap Apply(Bitmap originalBitmap)
 		////////////////////////////////////////////////////////////////////////
 
 		// top and bottom halves of the background
-		Bitmap bitmap3 = MyImage.NewImage(width, height, colorPalette[1].getValue(), false);
-		Bitmap bitmap2 = MyImage.NewImage(width, height, colorPalette[1].getValue(), false);
+		Bitmap topHalf = MyImage.NewImage(width, height, colorPalette[1].getValue(), false);
+		Bitmap bottomHalf = MyImage.NewImage(width, height, colorPalette[1].getValue(), false);
 
-		int half = height * 2;
+		int maskHeight = height * 2;
 
 		Paint paint = new Paint();
 
@@ -74,30 +74,30 @@ public Bitmap Apply(Bitmap originalBitmap)
 
 		paint.setAntiAlias(true);
 
-		Canvas canvas2 = new Canvas(bitmap3);
+		Canvas canvas2 = new Canvas(topHalf);
 
-		canvas2.translate(width * 18 / 270, half / 2);
+		canvas2.translate(width * 18 / 270, maskHeight / 2);
 		canvas2.rotate(-86);
 
-		canvas2.drawRect(new Rect(0, 0, half * 117 / 270, width * 242 / 270), paint);
+		canvas2.drawRect(new Rect(0, 0, maskHeight * 117 / 270, width * 242 / 270), paint);
 
-		Canvas canvas3 = new Canvas(bitmap2);
+		Canvas canvas3 = new Canvas(bottomHalf);
 
 		paint.setColor(colorPalette[2].getValue());
 
 		canvas3.translate(width * 18 / 270, 0.0f);
 		canvas3.rotate(4);
 
-		canvas3.drawRect(new Rect(0, 0, width * 242 / 270, half), paint);
+		canvas3.drawRect(new Rect(0, 0, width * 242 / 270, maskHeight), paint);
 
-		Canvas canvas4 = new Canvas(bitmap2);
+		Canvas canvas4 = new Canvas(bottomHalf);
 
 		canvas4.translate(width * 18 / 270, 0.0f);
 		canvas4.rotate(-86);
 
-		canvas4.drawRect(new Rect(0, 0, half, width * 242 / 270), paint);
+		canvas4.drawRect(new Rect(0, 0, maskHeight, width * 242 / 270), paint);
 
-		Canvas canvas5 = new Canvas(bitmap2);
+		Canvas canvas5 = new Canvas(bottomHalf);
 
 		paint.setAntiAlias(false);
 		paint.setColor(colorPalette[4].getValue());
@@ -105,18 +105,18 @@ public Bitmap Apply(Bitmap originalBitmap)
 		int x = width * 18 / 270;
 		int y = 0;
 
-		int w = width * 18 / 270 + (width * 210 / 270);
-		int h = (half / 2) + 1;
+		int right = width * 18 / 270 + (width * 210 / 270);
+		int bottom = (maskHeight / 2) + 1;
 
-		canvas5.drawRect(new Rect(x, y, w, h), paint);
+		canvas5.drawRect(new Rect(x, y, right, bottom), paint);
 
 		Canvas canvas = new Canvas(MaskBitmap);
 
-		canvas.drawBitmap(bitmap3, 0f, 0f, null);
-		canvas.drawBitmap(bitmap2, 0f, bitmap3.getHeight(), null);
+		canvas.drawBitmap(topHalf, 0f, 0f, null);
+		canvas.drawBitmap(bottomHalf, 0f, topHalf.getHeight(), null);
 
-		MyImage.DisposeBitmap(bitmap3);
-		MyImage.DisposeBitmap(bitmap2);
+		MyImage.DisposeBitmap(topHalf);
+		MyImage.DisposeBitmap(bottomHalf);
 
 		/////////////////////////////////////////////////
 

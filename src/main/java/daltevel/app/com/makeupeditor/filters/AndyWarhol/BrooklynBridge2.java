@@ -121,20 +121,20 @@ public Bitmap Apply(final Bitmap originalBitmap)
 
 		int border = Layer.getWidth() / 15;
 
-		int Layer0Width = Layer.getWidth();
-		int Layer0Height = Layer.getHeight();
+		int layerWidth = Layer.getWidth();
+		int layerHeight = Layer.getHeight();
 
 		Rect rectSrc = new Rect(
 				border,
 				0,
-				border + Layer0Width - border * 3,
-				Layer0Height);
+				border + layerWidth - border * 3,
+				layerHeight);
 
 		Rect rectDst = new Rect(
 				border,
-				Layer0Height,
-				border + Layer0Width - border * 3,
-				Layer0Height + Layer0Height);
+				layerHeight,
+				border + layerWidth - border * 3,
+				layerHeight + layerHeight);
 
 		canvas.drawBitmap(Layer, rectSrc, rectDst, paint);
 
