@@ -24,31 +24,30 @@ public class CollageTemplate {
     }
 
     //Get index of element under point (x,y). If element is not detected returns -1
-    public int getIndex(float x, float y, float with, float height, int space){
+    public int getIndex(float x, float y, float width, float height, int space){
         for(int i=0;i<count;i++){
-            RectF r=getRectangle(i, with, height,space);
+            RectF r=getRectangle(i, width, height,space);
             if(r.contains(x,y))return i;
         }
         return -1;
     }
 
     //Get rectangle of element according to index in collage preview
-    public RectF getRectangle(int index, float with, float height, int space){
-        float space_size=(with+height)*space/400;
+    public RectF getRectangle(int index, float width, float height, int space){
+        float space_size=(width+height)*space/400;
         float img_height=height;
         if(space_size>0)img_height-=space_size;
 
-        float img_with=with;
-        if(space_size>0)img_with-=space_size;
-        img_with /=cols;
+        float img_width=width;
+        if(space_size>0)img_width-=space_size;
+        img_width /=cols;
         img_height/=rows;
 
         // only the left and top edges are shifted, which leaves the gap between cells
-        RectF r=new RectF(
-                (float) pos[index].x*img_with+space_size,
-                (float) pos[index].y*img_height+space_size,
-                (float) pos[index].x*img_with+img_with* (float) size[index].x,
-                (float) pos[index].y*img_height+img_height* (float) size[index].y);
-        return r;
+        return new RectF(
+                pos[index].x*img_width+space_size,
+                pos[index].y*img_height+space_size,
+                pos[index].x*img_width+img_width*size[index].x,
+                pos[index].y*img_height+img_height*size[index].y);
     }
 }
