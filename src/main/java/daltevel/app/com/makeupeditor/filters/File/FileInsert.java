@@ -277,8 +277,8 @@ public class FileInsert extends Filter
 
 	public void setSize(int width)
 	{	// set width in pixels, height keeps the current ratio
-		float ratio = curImgSize.x;
+		float oldWidth = curImgSize.x;
 		curImgSize.x = Math.max(1, width);
-		curImgSize.y = Math.max(1, width * curImgSize.y / ratio);
+		curImgSize.y = Math.max(1, width * curImgSize.y / oldWidth);
 	}
 }

@@ -39,8 +39,7 @@ public class FileNew extends Filter
 		int i = listPar[0].getValue();
 		int w = i == 0 ? intPar[0].getValue() : presetWidths[i - 1];
 		int h = i == 0 ? intPar[1].getValue() : presetHeights[i - 1];
-		Bitmap bmp = MyImage.NewImage(w, h, colorPar[0].getValue(), boolPar[0].value);
-		return bmp;
+		return MyImage.NewImage(w, h, colorPar[0].getValue(), boolPar[0].value);
 	}
 	
 
