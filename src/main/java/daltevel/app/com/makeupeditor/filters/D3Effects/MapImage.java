@@ -23,7 +23,7 @@ public class MapImage extends Filter {
 			int[] in = new int[w * h];
 			tmpImg.getPixels(in, 0, w, 0, 0, w, h);
 
-			float r = (w / 3.14159265358979f);
+			float r = (w / (float) Math.PI);
 			float Lz = (2 * r / 3.0f);
 			int W = (int) r * 2 + 1, H = (int) Lz + h + 1, x, y;
 			float y1, k1, AngProgress;
@@ -39,16 +39,16 @@ public class MapImage extends Filter {
 					if (y < y1 - 1 || y < k1 - 1)
 						continue; // to get one bellow line
 					AngProgress = y * r / (H - 1);
-					float w1 = (float) Math.acos(Math.min(1, ((r - x) / AngProgress)));// the angle of the chord to the x axis
-					double w_sag = y * Lz / (H - 1) * Math.sin(w1); // vertical shift of the point on the cone surface
-					float xZ = w / 2f - (float) w * y / 2f / (H - 1) + w1 * AngProgress;
+					float angle = (float) Math.acos(Math.min(1, ((r - x) / AngProgress)));// the angle of the chord to the x axis
+					double w_sag = y * Lz / (H - 1) * Math.sin(angle); // vertical shift of the point on the cone surface
+					float xZ = w / 2f - (float) w * y / 2f / (H - 1) + angle * AngProgress;
 					float yZ = (float) (y - Math.abs(w_sag));
 					if (yZ < 0 || yZ >= h)
 						continue;
 					outPix[y * W + x] = ClampBilinear(in, w, h, xZ, yZ, outPix[y * W + x]);
 					float R = Math.abs(r - x) / AngProgress;
-					float kol = 1 - R * R * R;
-					kol = kol + (1 - kol) / 3; // light effect: 1 in the middle, 1/3 at the sides
+					float light = 1 - R * R * R;
+					light = light + (1 - light) / 3; // light effect: 1 in the middle, 1/3 at the sides
 					float fade;
 					if (x < r && y < y1)
 						fade = 1 - (y1 - y); // fade the upper left edge
@@ -60,30 +60,30 @@ public class MapImage extends Filter {
 						fade = 1;
 					if (fade >= 0 && fade < 1) {
 						int c = outPix[y * W + x];
-						int a1 = (c >> 24) & 0xff;
-						int r1 = (c >> 16) & 0xff;
-						int g1 = (c >> 8) & 0xff;
-						int b1 = c & 0xff;
-						a1 *= fade;
-						if (kol >= 0 && kol < 1) {
-							r1 *= kol;
-							g1 *= kol;
-							b1 *= kol;
+						int alpha = (c >> 24) & 0xff;
+						int red = (c >> 16) & 0xff;
+						int green = (c >> 8) & 0xff;
+						int blue = c & 0xff;
+						alpha *= fade;
+						if (light >= 0 && light < 1) {
+							red *= light;
+							green *= light;
+							blue *= light;
 						}
-						c = (r1 << 16) & 0x00FF0000;
-						c |= (g1 << 8) & 0x0000FF00;
-						c |= b1 & 0x000000FF;
-						c |= (a1 << 24) & 0xFF000000;
+						c = (red << 16) & 0x00FF0000;
+						c |= (green << 8) & 0x0000FF00;
+						c |= blue & 0x000000FF;
+						c |= (alpha << 24) & 0xFF000000;
 						outPix[y * W + x] = c;
-					} else if (kol >= 0 && kol < 1) {
-						int b1 = (outPix[y * W + x]) & 0xff;
-						int g1 = ((outPix[y * W + x] >> 8) & 0xff);
-						int r1 = ((outPix[y * W + x] >> 16) & 0xff);
-						int a1 = ((outPix[y * W + x] >> 24) & 0xff);
-						r1 *= kol;
-						g1 *= kol;
-						b1 *= kol;
-						outPix[y * W + x] = (b1) & 0x000000FF | ((g1 << 8) & 0x0000ff00) | ((r1 << 16) & 0x00ff0000) | ((a1 << 24) & 0xff000000);
+					} else if (light >= 0 && light < 1) {
+						int blue = (outPix[y * W + x]) & 0xff;
+						int green = ((outPix[y * W + x] >> 8) & 0xff);
+						int red = ((outPix[y * W + x] >> 16) & 0xff);
+						int alpha = ((outPix[y * W + x] >> 24) & 0xff);
+						red *= light;
+						green *= light;
+						blue *= light;
+						outPix[y * W + x] = (blue) & 0x000000FF | ((green << 8) & 0x0000ff00) | ((red << 16) & 0x00ff0000) | ((alpha << 24) & 0xff000000);
 					}
 				}
 			tmpImg.recycle();
@@ -125,32 +125,32 @@ public class MapImage extends Filter {
 					} else if (y >= W2 - x && y <= w + W2 - x) {
 						float xZ = -1;
 						float yZ = -1;
-						float shadowkol = 1;
+						float shade = 1;
 						if (x >= r) { // right side
 							xZ = r + (x - r) * r / W2;
 							yZ = y - W2 + x;
-							shadowkol = (2 + (x - r) / W2) / 3f;
+							shade = (2 + (x - r) / W2) / 3f;
 						}
 						if (y < W2 && x + y < W) { // top side
 							xZ = x - W2 + y;
 							yZ = y * r / W2;
-							shadowkol = (2 + (W2 - y) / W2) / 3f;
+							shade = (2 + (W2 - y) / W2) / 3f;
 						}
 						if (xZ >= 0 && xZ < w && yZ >= 0 && yZ < w)
 							outPix[y * W + x] = ClampBilinear(pix, w, w, xZ, yZ, outPix[y * W + x]);
-						if (shadowkol >= 0 && shadowkol < 1) {
+						if (shade >= 0 && shade < 1) {
 							int c1 = outPix[y * W + x];
-							int a1 = (c1 >> 24) & 0xff;
-							int r1 = (c1 >> 16) & 0xff;
-							int g1 = (c1 >> 8) & 0xff;
-							int b1 = c1 & 0xff;
-							r1 = (int) (r1 * shadowkol);
-							g1 = (int) (g1 * shadowkol);
-							b1 = (int) (b1 * shadowkol);
-							c1 = (r1 << 16) & 0x00FF0000;
-							c1 |= (g1 << 8) & 0x0000FF00;
-							c1 |= b1 & 0x000000FF;
-							c1 |= (a1 << 24) & 0xFF000000;
+							int alpha = (c1 >> 24) & 0xff;
+							int red = (c1 >> 16) & 0xff;
+							int green = (c1 >> 8) & 0xff;
+							int blue = c1 & 0xff;
+							red = (int) (red * shade);
+							green = (int) (green * shade);
+							blue = (int) (blue * shade);
+							c1 = (red << 16) & 0x00FF0000;
+							c1 |= (green << 8) & 0x0000FF00;
+							c1 |= blue & 0x000000FF;
+							c1 |= (alpha << 24) & 0xFF000000;
 							outPix[y * W + x] = c1;
 						}
 					}
@@ -168,7 +168,7 @@ public class MapImage extends Filter {
 			int w = img.getWidth(), h = img.getHeight();
 			w = Math.min(w, h);
 			h = w;// img size
-			float r = (w / 3.14159265358979f); // sphere radius
+			float r = (w / (float) Math.PI); // sphere radius
 			int R = (int) r;
 			int R2 = R * R;
 			int R2_1 = (R - 1) * (R - 1);
@@ -236,28 +236,28 @@ public class MapImage extends Filter {
 					if (dx * dx + dy * dy >= R2_1) // if (x,y) close to the border of the sphere make smooth transition
 					{
 						int c = outPix[y * W1 + x];
-						int a1 = (c >> 24) & 0xff;
-						a1 *= (1 - (LS - (int) LS));
+						int alpha = (c >> 24) & 0xff;
+						alpha *= (1 - (LS - (int) LS));
 						c &= 0x00FFFFFF; // alpha = 0.
-						c |= (a1 << 24) & 0xFF000000;
+						c |= (alpha << 24) & 0xFF000000;
 						outPix[y * W1 + x] = c;
 					}
-					float shadowkol = 1.1f - 7f * LI / 4f / w;
+					float shade = 1.1f - 7f * LI / 4f / w;
 					if (isWaterDrop)
-						shadowkol += 3f * (1 - shadowkol) / 4f;
-					if (shadow && shadowkol >= 0 && shadowkol < 1) {
+						shade += 3f * (1 - shade) / 4f;
+					if (shadow && shade >= 0 && shade < 1) {
 						int c = outPix[y * W1 + x];
-						int a = (c >> 24) & 0xff;
-						int r1 = (c >> 16) & 0xff;
-						int g1 = (c >> 8) & 0xff;
-						int b1 = c & 0xff;
-						r1 = (int) (r1 * shadowkol);
-						g1 = (int) (g1 * shadowkol);
-						b1 = (int) (b1 * shadowkol);
-						c = (r1 << 16) & 0x00FF0000;
-						c |= (g1 << 8) & 0x0000FF00;
-						c |= b1 & 0x000000FF;
-						c |= (a << 24) & 0xFF000000;
+						int alpha = (c >> 24) & 0xff;
+						int red = (c >> 16) & 0xff;
+						int green = (c >> 8) & 0xff;
+						int blue = c & 0xff;
+						red = (int) (red * shade);
+						green = (int) (green * shade);
+						blue = (int) (blue * shade);
+						c = (red << 16) & 0x00FF0000;
+						c |= (green << 8) & 0x0000FF00;
+						c |= blue & 0x000000FF;
+						c |= (alpha << 24) & 0xFF000000;
 						outPix[y * W1 + x] = c;
 					}
 
@@ -269,29 +269,28 @@ public class MapImage extends Filter {
 		return out;
 	}
 
-	private Bitmap GetImg(Bitmap img0, int size, int size2) {
-		Bitmap bmp[] = new Bitmap[] { null };
+	private Bitmap GetImg(Bitmap img0, int width, int height) {
+		Bitmap bmp = null;
 		try {
-			int w1 = 0, h1 = 0;
+			int left = 0, top = 0;
 			int w0 = img0.getWidth(), h0 = img0.getHeight();
 			if (w0 > h0)
-				w1 = (w0 - size) / 2;
+				left = (w0 - width) / 2;
 			else if (h0 > w0)
-				h1 = (h0 - size2) / 2;
-			bmp[0] = MyImage.Clone(img0, w1, h1, size, size2);
+				top = (h0 - height) / 2;
+			bmp = MyImage.Clone(img0, left, top, width, height);
 		} catch (Exception e) {
 		}
-		if (bmp[0] == null)
-			bmp[0] = MyImage.Clone(img0);
+		if (bmp == null)
+			bmp = MyImage.Clone(img0);
 
-		return bmp[0];
+		return bmp;
 	}
 
 	@Override
 	public Bitmap Apply(Bitmap img) {
 
-		Bitmap ret=Apply(img, this.effectType);
-		return ret;
+		return Apply(img, this.effectType);
 	}
 
 	public Bitmap Apply(Bitmap img, EffectType effectType){
