@@ -27,7 +27,7 @@ public class BevelEdges extends Filter {
 	@Override
 	public int[] Apply(int in[], int w, int h) {
 		try {
-			int x, y, color, kol, sum = 0;
+			int x, y, color, sum = 0;
 			int size = intPar[0].getValue();
 			int strength = intPar[1].getValue();
 			boolean round = boolPar[0].value;
@@ -86,37 +86,25 @@ public class BevelEdges extends Filter {
 						float val;
 						if (y < size && y < x && y < w - x) { // x and y in the top edge
 							val = (float) (size * 2 + y) / (3 * size);
-							kol = MyMath.ClampToByte(r * (darkLeft * val));
-							r = kol;
-							kol = MyMath.ClampToByte(g * (darkLeft * val));
-							g = kol;
-							kol = MyMath.ClampToByte(b * (darkLeft * val));
-							b = kol;
+							r = MyMath.ClampToByte(r * (darkLeft * val));
+							g = MyMath.ClampToByte(g * (darkLeft * val));
+							b = MyMath.ClampToByte(b * (darkLeft * val));
 						} else if (y > h - 1 - size && y > h - x && y > x + h - w) { // x and y in the
 																						// bottom edge
 							val = (float) (size * 2 + h - y) / (3 * size);
-							kol = MyMath.ClampToByte(r * (bright * val));
-							r = kol;
-							kol = MyMath.ClampToByte(g * (bright * val));
-							g = kol;
-							kol = MyMath.ClampToByte(b * (bright * val));
-							b = kol;
+							r = MyMath.ClampToByte(r * (bright * val));
+							g = MyMath.ClampToByte(g * (bright * val));
+							b = MyMath.ClampToByte(b * (bright * val));
 						} else if (x < size) { // line on the left edge
 							val = (float) (size * 2 + x) / (3 * size);
-							kol = MyMath.ClampToByte(r * (light * val));
-							r = kol;
-							kol = MyMath.ClampToByte(g * (light * val));
-							g = kol;
-							kol = MyMath.ClampToByte(b * (light * val));
-							b = kol;
+							r = MyMath.ClampToByte(r * (light * val));
+							g = MyMath.ClampToByte(g * (light * val));
+							b = MyMath.ClampToByte(b * (light * val));
 						} else if (x > w - size - 1) { // x  in right line
 							val = (float) (size * 2 + w - x) / (3 * size);
-							kol = MyMath.ClampToByte(r * (darkRight * val));
-							r = kol;
-							kol = MyMath.ClampToByte(g * (darkRight * val));
-							g = kol;
-							kol = MyMath.ClampToByte(b * (darkRight * val));
-							b = kol;
+							r = MyMath.ClampToByte(r * (darkRight * val));
+							g = MyMath.ClampToByte(g * (darkRight * val));
+							b = MyMath.ClampToByte(b * (darkRight * val));
 						}
 						in[y * w + x] = (a << 24 & 0xFF000000) | (r << 16 & 0xFF0000) | (g << 8 & 0xFF00)
 								| b & 0xFF;

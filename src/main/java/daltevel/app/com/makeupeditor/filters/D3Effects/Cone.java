@@ -23,8 +23,8 @@ public class Cone extends Filter {
 			try {
 				MapImage map = new MapImage(EffectType.MapCone1);
 				out = map.Apply(img);
-				boolean invertToImg = boolPar[0].value;
-				if (!invertToImg) {
+				boolean transparent = boolPar[0].value;
+				if (!transparent) {
 					Bitmap result = MyImage.NewImage(out, colorPar[0].getValue(), false);
 					Canvas c = new Canvas(result);
 					c.drawBitmap(out, 0, 0, null);

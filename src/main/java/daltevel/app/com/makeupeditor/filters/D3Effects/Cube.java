@@ -32,27 +32,26 @@ public class Cube extends Filter {
 					if (newSize * 2 > Globals.MaxSize())
 						newSize = Globals.MaxSize() / 2;
 					
-					int aspectX = (w - newSize) / 2;
-					int aspectY = (h - newSize) / 2;
+					int offsetX = (w - newSize) / 2;
+					int offsetY = (h - newSize) / 2;
 
-					Bitmap a1, a2, a3;
-					a1 = MyImage.Clone(img, aspectX, aspectY, newSize, newSize);
-					a2 = MyImage.NewImage(newSize * 2, newSize * 2);
-					Canvas canvas = new Canvas(a2);
-					canvas.drawBitmap(a1, 0, 0, null);
-					canvas.drawBitmap(a1, newSize, 0, null);
-					canvas.drawBitmap(a1, 0, newSize, null);
-					canvas.drawBitmap(a1, newSize, newSize, null);
-					a1.recycle();
+					Bitmap face, faces;
+					face = MyImage.Clone(img, offsetX, offsetY, newSize, newSize);
+					faces = MyImage.NewImage(newSize * 2, newSize * 2);
+					Canvas canvas = new Canvas(faces);
+					canvas.drawBitmap(face, 0, 0, null);
+					canvas.drawBitmap(face, newSize, 0, null);
+					canvas.drawBitmap(face, 0, newSize, null);
+					canvas.drawBitmap(face, newSize, newSize, null);
+					face.recycle();
 
-					a3 = map.Apply(a2);
-					a2.recycle();
-					out = a3;
+					out = map.Apply(faces);
+					faces.recycle();
 				} else
 					out = map.Apply(img);
 
-				boolean invertToImg = boolPar[1].value;
-				if (!invertToImg) {
+				boolean transparent = boolPar[1].value;
+				if (!transparent) {
 					Bitmap result = MyImage.NewImage(out, colorPar[0].getValue(), false);
 					Canvas c = new Canvas(result);
 					c.drawBitmap(out, 0, 0, null);

@@ -38,7 +38,7 @@ public class Minecraft extends Filter {
 				cube.colorPar[0].setValue(colorPar[0].getValue());
 
 				Bitmap srcImg;
-				int newSize, aspectX, aspectY;
+				int newSize, offsetX, offsetY;
 				newSize = Math.min(w, h);
 				if (boolPar[0].value) {
 					// the image is drawn twice in each direction, so limit its size
@@ -50,10 +50,10 @@ public class Minecraft extends Filter {
 
 				int BlockSize = newSize / size; // size block
 				int AreaSize = BlockSize * size;
-				aspectX = (w - AreaSize) / 2;
-				aspectY = (h - AreaSize) / 2;
+				offsetX = (w - AreaSize) / 2;
+				offsetY = (h - AreaSize) / 2;
 				if (AreaSize > 0) {
-					srcImg = MyImage.Clone(img, aspectX, aspectY, AreaSize, AreaSize);
+					srcImg = MyImage.Clone(img, offsetX, offsetY, AreaSize, AreaSize);
 					if (srcImg != null) {
 						pixelate.intPar[0].setValue(BlockSize, true);
 						Bitmap pixImg = pixelate.Apply(srcImg);
