@@ -115,14 +115,14 @@ public class WaterReflection extends Filter {
                     else
                     {
                         d = Math.min(255, Math.max(0, alpha * d)) / 255d;
-                        double d2 = 1.0 - d;
-                        int r2 = (int) ((rgbSrc >> 16) & 0xFF);
-                        r2 = (int) (d * r2 + d2 * r) << 16 & 0xFF0000;
-                        int g2 = (int) ((rgbSrc >> 8) & 0xFF);
-                        g2 = (int) (d * g2 + d2 * g) << 8 & 0xFF00;
-                        int b2 = (int) (rgbSrc & 0xFF);
-                        b2 = (int) (d * b2 + d2 * b) & 0xFF;
-                        rgbOut[y * w + x] = 0xFF000000 | r2 | g2 | b2;
+                        double colorShare = 1.0 - d;
+                        int red = (rgbSrc >> 16) & 0xFF;
+                        red = (int) (d * red + colorShare * r) << 16 & 0xFF0000;
+                        int green = (rgbSrc >> 8) & 0xFF;
+                        green = (int) (d * green + colorShare * g) << 8 & 0xFF00;
+                        int blue = rgbSrc & 0xFF;
+                        blue = (int) (d * blue + colorShare * b) & 0xFF;
+                        rgbOut[y * w + x] = 0xFF000000 | red | green | blue;
                     }
 				}
             }
