@@ -33,8 +33,8 @@ public class TileReflection extends Filter {
 			float yCenter = h / 2f;
 			float sin = (float)Math.sin(intPar[0].getValue() * Math.PI / 180);
 			float cos = (float)Math.cos(intPar[0].getValue() * Math.PI / 180);
-			float omega = (float) Math.PI / (float) intPar[1].getValue();
-			float curvature = (float)intPar[2].getValue();
+			float omega = (float) Math.PI / intPar[1].getValue();
+			float curvature = intPar[2].getValue();
 			curvature = curvature * curvature / 10f; 
 			if (curvature < 0)
 				curvature = -curvature;
@@ -84,10 +84,10 @@ public class TileReflection extends Filter {
 					}
 					int i = srcY * w + srcX;
 					rgbOut[i] = 
-							(((int)(ka / p.length)) << 24) & 0xFF000000 |
-							(((int)(kr / p.length)) << 16) & 0xFF0000 |
-							(((int)(kg / p.length)) << 8) & 0xFF00 | 
-							(((int)(kb / p.length)) ) & 0xFF;
+							((ka / p.length) << 24) & 0xFF000000 |
+							((kr / p.length) << 16) & 0xFF0000 |
+							((kg / p.length) << 8) & 0xFF00 | 
+							(kb / p.length) & 0xFF;
 				}
 			}
 

@@ -49,7 +49,6 @@ public class WetFloorReflection extends Filter {
 			bitmapFlip.getPixels(rgbFlip, 0, w, 0, 0, w, h);
             for (int y = 0; y < h; y++)
             {
-                int y2 = y;
                 // Height of the visible reflection
                 final int s = h * intPar[0].getValue() / 100;
                 // Gradient
@@ -57,10 +56,10 @@ public class WetFloorReflection extends Filter {
                 float c = opacity * (1 - (float) y / s) / 100;
                 for (int x = 0; x < w; x++)
                 {
-                    int argb = rgbFlip[y2 * w + x];
+                    int argb = rgbFlip[y * w + x];
                     int a = (y < s) ? (int) ((argb >> 24 & 0xff) * c) : 0;
                     argb = (argb & 0x00FFFFFF) | (a << 24 & 0xFF000000);
-                    rgbFlip[y2 * w + x] = argb;
+                    rgbFlip[y * w + x] = argb;
                 }
             }
             // Copy all rows
