@@ -25,9 +25,9 @@ public class PopArtGirls extends Filter {
 		colorPalette[4] = new ColorParameter(59, 36, 18);
 	}
 
-	private int getColor(int k, int t, int r, int g, int b, int r1, int g1,
+	private int getColor(int alpha, int t, int r, int g, int b, int r1, int g1,
 			int b1) {
-		return Color.argb(k, (t * r + (255 - t) * r1) / 255,
+		return Color.argb(alpha, (t * r + (255 - t) * r1) / 255,
 				(t * g + (255 - t) * g1) / 255,
 				(t * b + (255 - t) * b1) / 255);
 	}
@@ -64,7 +64,7 @@ public class PopArtGirls extends Filter {
 			int g4 = (colorPalette[4].getValue() >> 8) & 0xFF;
 			int b4 = colorPalette[4].getValue() & 0xFF;
 
-			int p, initialColor;
+			int p, alpha;
 
 			float[] redValues = Grayscale.redValues();
 			float[] greenValues = Grayscale.greenValues();
@@ -75,7 +75,7 @@ public class PopArtGirls extends Filter {
 				for (int j = 0; j < width; j++) {
 					p = pixelsSRC[i * width + j];
 
-					initialColor = 0xFF & (p >> 24);
+					alpha = 0xFF & (p >> 24);
 
 					gray = redValues[((p >> 16) & 0xFF)]
 							+ greenValues[((p >> 8) & 0xFF)]
@@ -87,20 +87,20 @@ public class PopArtGirls extends Filter {
 						gray = (invert) ? 255 : 0;
 
 					pixelsSRC[i * width + j] = (j <= w1) ? getColor(
-							initialColor, (int) gray, r0, g0, b0, r1, g1, b1)
-							: ((j <= w2) ? getColor(initialColor, (int) gray,
+							alpha, (int) gray, r0, g0, b0, r1, g1, b1)
+							: ((j <= w2) ? getColor(alpha, (int) gray,
 									r4, g4, b4, r2, g2, b2)
-									: ((j <= w3) ? getColor(initialColor,
+									: ((j <= w3) ? getColor(alpha,
 											(int) gray, r0, g0, b0, r1, g1, b1)
 											: ((j <= w4) ? getColor(
-													initialColor, (int) gray,
+													alpha, (int) gray,
 													r4, g4, b4, r3, g3, b3)
 													: ((j <= w5) ? getColor(
-															initialColor,
+															alpha,
 															(int) gray, r1, g1,
 															b1, r0, g0, b0)
 															: getColor(
-																	initialColor,
+																	alpha,
 																	(int) gray,
 																	r2, g2, b2,
 																	r1, g1, b1)))));
