@@ -74,9 +74,9 @@ public class Martini extends Filter {
 			Paint p1 = MyPaint.getPaint(colorPar[0].getValue(), true);
 			Paint p2 = MyPaint.getPaint(colorPar[1].getValue(), true);
 
-			int rays = (int) ((size / 2) * Math.sqrt(2) / ringWidth + 1);
+			int rings = (int) ((size / 2) * Math.sqrt(2) / ringWidth + 1);
 
-			for (int i = rays; i >= 0; i--) {
+			for (int i = rings; i >= 0; i--) {
 				float radius = circleDiameter / 2.0f + i * ringWidth;
 				if (!boolPar[0].value || palette == null)
 					c.drawCircle(size / 2, size / 2, radius,

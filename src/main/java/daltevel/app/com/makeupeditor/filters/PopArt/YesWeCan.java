@@ -55,7 +55,7 @@ public class YesWeCan extends Filter {
             int[] rgbOut = rgbIn;
             if (boolPar[0].value)
             {
-                border = (int) Math.min(w, h) * 46 / 1348;
+                border = Math.min(w, h) * 46 / 1348;
                 rgbOut = new int[(w + border * 2) * (h + border * 2)];
                 // fill with the last palette color
                 int color = colorPalette[3].getValue();
