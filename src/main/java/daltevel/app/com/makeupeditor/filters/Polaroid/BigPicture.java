@@ -73,20 +73,20 @@ public class BigPicture extends Filter
         dropShadow.boolPar[1].value = true;
     }
 
-    private void computeSize(int size, int newHeight)
+    private void computeSize(int width, int height)
     {
-        photoSize = size/intPar[0].getValue();
+        photoSize = width/intPar[0].getValue();
         borderSize = Math.max(1, (photoSize + photoSize)/40);
         int setBorderSize = (intPar[1].getValue() + 1)/2;
 
         polaroidWidth = photoSize + 2*borderSize;
         polaroidHeight = photoSize + borderSize + borderSize*setBorderSize;
 
-        rowCount = size/photoSize;
-        columnCount = newHeight/photoSize;
+        rowCount = width/photoSize;
+        columnCount = height/photoSize;
 
-        rowRemainder = size%photoSize;
-        columnRemainder = newHeight%photoSize;
+        rowRemainder = width%photoSize;
+        columnRemainder = height%photoSize;
 
         space = borderSize;
 

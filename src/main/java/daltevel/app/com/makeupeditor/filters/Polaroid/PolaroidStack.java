@@ -56,9 +56,9 @@ public class PolaroidStack extends Filter
         dropShadow.boolPar[1].value = true;
     }
 
-    private void computeSize(int size, int newHeight)
+    private void computeSize(int width, int height)
     {
-        squareSize = Math.min(size, newHeight);
+        squareSize = Math.min(width, height);
         borderSize = Math.max(1, (squareSize + squareSize)/40);
         int setBorderSize = (intPar[1].getValue() + 1)/2;
 
