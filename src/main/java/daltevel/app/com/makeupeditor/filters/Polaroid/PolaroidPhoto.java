@@ -70,12 +70,12 @@ public class PolaroidPhoto extends Filter
 
                 Bitmap tempBitmap = vignette.Apply(vignetteBitmap == null? bitmap: vignetteBitmap);
 
-                Bitmap sepiaBitmap2 = sepia.Apply(tempBitmap);
+                Bitmap sepiaBitmap = sepia.Apply(tempBitmap);
 
                 MyImage.DisposeBitmap(tempBitmap);
 
                 MyImage.DisposeBitmap(vignetteBitmap);
-                vignetteBitmap = sepiaBitmap2;
+                vignetteBitmap = sepiaBitmap;
             }
 
             //Border width of polaroid photo

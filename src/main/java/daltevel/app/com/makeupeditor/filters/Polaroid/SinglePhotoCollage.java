@@ -262,11 +262,11 @@ public class SinglePhotoCollage extends Filter {
             int[] ang = getAngles(count);
             int size = getSize(count, w, h), delta = size/2;
 
-            Bitmap bb = MyImage.NewImage(w, h, Color.BLACK, true);
-            Canvas cbb = new Canvas(bb);
-            cbb.drawBitmap(bitmap, 0, 0, null);
+            Bitmap texture = MyImage.NewImage(w, h, Color.BLACK, true);
+            Canvas textureCanvas = new Canvas(texture);
+            textureCanvas.drawBitmap(bitmap, 0, 0, null);
 
-            Paint p = MyPaint.getTexturePaint(bb);
+            Paint p = MyPaint.getTexturePaint(texture);
 
             Canvas c = new Canvas(b);
             Paint pInt = new Paint();
@@ -296,10 +296,10 @@ public class SinglePhotoCollage extends Filter {
             }
 
             bPolaroid.recycle();
-            bb.recycle();
+            texture.recycle();
 
             if (shadow) {
-                Bitmap bb1 = b;
+                Bitmap shadowed = b;
 
                 int d = Math.max(1, (size + size) / 40);
                 dropShadow.intPar[0].setValue(d / 2);
@@ -307,10 +307,10 @@ public class SinglePhotoCollage extends Filter {
                 dropShadow.boolPar[0].value = effectType == EffectType.SnapshotFocus || grayscale || transparent;
                 dropShadow.colorPar[0].setValue(colorPar[0].getValue());
 
-                bb1 = dropShadow.Apply(b);
+                shadowed = dropShadow.Apply(b);
 
                 b.recycle();
-                b = bb1;
+                b = shadowed;
             }
 
             if (effectType == EffectType.SnapshotFocus || grayscale) {
