@@ -55,7 +55,7 @@ public class RotateByAngle extends Filter {
 					nHeight = (int) (Math.abs(width * Math.sin(rad)) +
 							Math.abs(height * Math.cos(rad)));
 				}
-				Bitmap b2 = MyImage.NewImage(nWidth, nHeight, colorPar[0].getValue(), boolPar[0].value);
+				Bitmap result = MyImage.NewImage(nWidth, nHeight, colorPar[0].getValue(), boolPar[0].value);
 				Matrix matrix = new Matrix();
 				matrix.postRotate(angle, width / 2f, height / 2f);
 				matrix.postTranslate((nWidth - width) / 2f, (nHeight - height) / 2f);
@@ -64,9 +64,9 @@ public class RotateByAngle extends Filter {
 				paint.setAntiAlias(true);
 				paint.setFilterBitmap(true);
 
-				Canvas canvas = new Canvas(b2);
+				Canvas canvas = new Canvas(result);
 				canvas.drawBitmap(bmp, matrix, paint);
-				return b2;
+				return result;
 			}
 		}
 		return null;

@@ -22,36 +22,36 @@ public class RotateFlip extends Filter {
 	public Bitmap Apply(Bitmap bmp) {
             if (bmp != null) {
                 try {
-                    Bitmap b2;
+                    Bitmap result;
                     Matrix matrix = new Matrix();
                     int w = bmp.getWidth(), h = bmp.getHeight();
                     if (effectType == EffectType.FlipHorizontal) {
                         matrix.setScale(-1f, 1f);
                         matrix.postTranslate(w, 0f);
-                        b2 = MyImage.NewImage(w, h);
+                        result = MyImage.NewImage(w, h);
                     } else if (effectType == EffectType.FlipVertical) {
                         matrix.setScale(1f, -1f);
                         matrix.postTranslate(0f, h);
-                        b2 = MyImage.NewImage(w, h);
+                        result = MyImage.NewImage(w, h);
                     } else if (effectType == EffectType.Rotate90) {
                         matrix.postRotate(90f);
-                        matrix.postTranslate((float) h, 0f);
-                        b2 = MyImage.NewImage(h, w);
+                        matrix.postTranslate(h, 0f);
+                        result = MyImage.NewImage(h, w);
                     } else if (effectType == EffectType.Rotate180) {
                         matrix.postRotate(180f);
                         matrix.postTranslate(w, h);
-                        b2 = MyImage.NewImage(w, h);
+                        result = MyImage.NewImage(w, h);
                     } else if (effectType == EffectType.Rotate270) {
                         matrix.postRotate(270f);
-                        matrix.postTranslate(0f, (float) w);
-                        b2 = MyImage.NewImage(h, w);
+                        matrix.postTranslate(0f, w);
+                        result = MyImage.NewImage(h, w);
                     } else {
                         return null;
                     }
-                    Canvas canvas = new Canvas(b2);
+                    Canvas canvas = new Canvas(result);
                     canvas.setMatrix(matrix);
                     canvas.drawBitmap(bmp, 0, 0, new Paint());
-                    return b2;
+                    return result;
                 } catch (Exception e) {
                 }
             }
