@@ -66,7 +66,7 @@ public class Galatea extends Filter {
 
             if (bg == 0) {//Color
                 if (intPar[0].getValue() > 0) {
-                    android.graphics.Paint paint = MyPaint.getPaint(colorPar[0].getValue(), false);
+                    Paint paint = MyPaint.getPaint(colorPar[0].getValue(), false);
 
                     paint.setAlpha(intPar[0].getValue() * 255 / 100);
 
@@ -123,17 +123,17 @@ public class Galatea extends Filter {
 
                             Bitmap srcBmp = MyImage.Clone(src, x, y, dim, dim);
 
-                            Bitmap cube = map.Apply(srcBmp);
+                            Bitmap mapped = map.Apply(srcBmp);
                             srcBmp.recycle();
 
                             int dl = (j >= 3 ? min_dim / 3 : 0);
                             x = dx - dl;
 
-                            x += (dim - cube.getWidth()) / 2;
-                            y = dy + (dim - cube.getHeight()) / 2;
+                            x += (dim - mapped.getWidth()) / 2;
+                            y = dy + (dim - mapped.getHeight()) / 2;
 
-                            canvas.drawBitmap(cube, x, y, paint);
-                            MyImage.DisposeBitmap(cube);
+                            canvas.drawBitmap(mapped, x, y, paint);
+                            MyImage.DisposeBitmap(mapped);
                         }
                     }
                 }

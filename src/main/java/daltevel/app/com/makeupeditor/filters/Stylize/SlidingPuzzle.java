@@ -50,15 +50,15 @@ public class SlidingPuzzle extends Filter {
             Canvas cv=new Canvas(bmp);
             Paint paint=MyPaint.getPaint(colorPar[0].getValue(),false);
             bevelEdges.intPar[0].setValue(Math.max(2, size/25));
-            Bitmap[][] pointer=new Bitmap[count][count];
+            Bitmap[][] tiles=new Bitmap[count][count];
             for(int i=0;i<count;i++) for(int j=0;j<count;j++){
                 Bitmap tile=MyImage.Clone(src, i*size+extraX,j*size+extraY, size, size);
-                if(boolPar[0].value) pointer[i][j]=tile;
+                if(boolPar[0].value) tiles[i][j]=tile;
                 else{
-                    pointer[i][j]=bevelEdges.Apply(tile);
+                    tiles[i][j]=bevelEdges.Apply(tile);
                     MyImage.DisposeBitmap(tile);
                 }
-                cv.drawBitmap(pointer[i][j], i*jump, j*jump, null);
+                cv.drawBitmap(tiles[i][j], i*jump, j*jump, null);
             }
             int BackX, BackY, SpaceX, SpaceY;
             BackX=BackY=-1;
@@ -87,17 +87,17 @@ public class SlidingPuzzle extends Filter {
                         Y=SpaceY;
                     }
                 }
-                cv.drawBitmap(pointer[X][Y], SpaceX*jump, SpaceY*jump, null);
-                Bitmap temp=pointer[X][Y];
-                pointer[X][Y]=pointer[SpaceX][SpaceY];
-                pointer[SpaceX][SpaceY]=temp;
+                cv.drawBitmap(tiles[X][Y], SpaceX*jump, SpaceY*jump, null);
+                Bitmap temp=tiles[X][Y];
+                tiles[X][Y]=tiles[SpaceX][SpaceY];
+                tiles[SpaceX][SpaceY]=temp;
                 BackX=SpaceX;
                 BackY=SpaceY;
                 SpaceX=X;
                 SpaceY=Y;
             }
             for(int i=0;i<count;i++) for(int j=0;j<count;j++)
-                MyImage.DisposeBitmap(pointer[j][i]);
+                MyImage.DisposeBitmap(tiles[j][i]);
             cv.drawRect(SpaceX*jump, SpaceY*jump, SpaceX*jump+size, SpaceY*jump+size, paint);
         }catch(Exception e){
             bmp=null;
