@@ -130,11 +130,11 @@ public class WaterDrop extends Filter
                 dropCanvas.drawCircle(d * 7 / 4, d * 7 / 4, d / 2, drawPaint);
             }
 
-            int a;
-            a = 4 + rand.nextInt(12);
-            a = rand.nextBoolean() ? -a : a;
+            int angle;
+            angle = 4 + rand.nextInt(12);
+            angle = rand.nextBoolean() ? -angle : angle;
 
-            twist.intPar[0].setValue(a);
+            twist.intPar[0].setValue(angle);
 
             temp = drop;
             drop = twist.Apply(drop);

@@ -52,11 +52,11 @@ public class WaterDrops extends Filter {
 			int maxSize2 = minSize + maxSize;
 			int count = intPar[1].getValue() * 2;
 			Rect[] rects = new Rect[count];
-			int con = 0;
+			int placed = 0;
 			int maxTry = count * 100;
 			
 			for(int i = 0; i < maxTry; i++){
-				if(con == count)
+				if(placed == count)
 					break;
 				
 				int x = rand.nextInt(width);
@@ -70,7 +70,7 @@ public class WaterDrops extends Filter {
 				Rect newRect = new Rect(x, y, x + size2, y + size2);
 				
 				boolean collides = false;
-				for(int j = 0; j < con; j++){
+				for(int j = 0; j < placed; j++){
 					if(Rect.intersects(rects[j], newRect)){
 						collides = true;
 						break;
@@ -78,8 +78,8 @@ public class WaterDrops extends Filter {
 				}
 				if(!collides){
 					waterDrop.ApplyDrop(canvas, bitmap, x, y, width, height, size);
-					rects[con] = new Rect(x, y, x + size2, y + size2);
-					con++;
+					rects[placed] = new Rect(x, y, x + size2, y + size2);
+					placed++;
 				}
 			}
 			
