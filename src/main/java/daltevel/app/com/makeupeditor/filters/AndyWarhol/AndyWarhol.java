@@ -2,6 +2,7 @@ package daltevel.app.com.makeupeditor.filters.AndyWarhol;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 
 import daltevel.app.com.makeupeditor.activity.Globals;
@@ -284,7 +285,7 @@ public abstract class AndyWarhol extends Filter {
 	            }
 	            else spacethickness = 0;
 
-				filteredImage =  MyImage.NewImage((w + spacethickness) * hcount + spacethickness, (h + spacethickness) * vcount + spacethickness, 0xffffffff, false);
+				filteredImage =  MyImage.NewImage((w + spacethickness) * hcount + spacethickness, (h + spacethickness) * vcount + spacethickness, Color.WHITE, false);
 				
 				Bitmap [] warholImages = ApplyWarhol(scaledimage, hcount, vcount);
 

@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.filters.D3Effects;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.filters.Filter;
@@ -20,7 +21,7 @@ public class Minecraft extends Filter {
 		intPar[0] = new IntParameter("Blocks", "", 100, 2, 100);
 		boolPar[0] = new BoolParameter("Same image on each face", true);
 		boolPar[1] = new TransparentParameter(true);
-		colorPar[0] = new BackColorParameter(0xff000000);
+		colorPar[0] = new BackColorParameter(Color.BLACK);
 		pixelate.boolPar[0].value = false;
 		pixelate.boolPar[1].value = false;
 	}
