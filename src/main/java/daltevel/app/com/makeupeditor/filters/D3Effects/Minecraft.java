@@ -1,6 +1,7 @@
 package daltevel.app.com.makeupeditor.filters.D3Effects;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import daltevel.app.com.makeupeditor.activity.Globals;
 import daltevel.app.com.makeupeditor.filters.Filter;
@@ -20,7 +21,7 @@ public class Minecraft extends Filter {
 		intPar[0] = new IntParameter("Blocks", "", 100, 2, 100);
 		boolPar[0] = new BoolParameter("Same image on each face", true);
 		boolPar[1] = new TransparentParameter(true);
-		colorPar[0] = new BackColorParameter(0xff000000);
+		colorPar[0] = new BackColorParameter(Color.BLACK);
 		pixelate.boolPar[0].value = false;
 		pixelate.boolPar[1].value = false;
 	}
@@ -38,7 +39,7 @@ public class Minecraft extends Filter {
 				cube.colorPar[0].setValue(colorPar[0].getValue());
 
 				Bitmap srcImg;
-				int newSize, aspectX, aspectY;
+				int newSize, offsetX, offsetY;
 				newSize = Math.min(w, h);
 				if (boolPar[0].value) {
 					// the image is drawn twice in each direction, so limit its size
@@ -50,10 +51,10 @@ public class Minecraft extends Filter {
 
 				int BlockSize = newSize / size; // size block
 				int AreaSize = BlockSize * size;
-				aspectX = (w - AreaSize) / 2;
-				aspectY = (h - AreaSize) / 2;
+				offsetX = (w - AreaSize) / 2;
+				offsetY = (h - AreaSize) / 2;
 				if (AreaSize > 0) {
-					srcImg = MyImage.Clone(img, aspectX, aspectY, AreaSize, AreaSize);
+					srcImg = MyImage.Clone(img, offsetX, offsetY, AreaSize, AreaSize);
 					if (srcImg != null) {
 						pixelate.intPar[0].setValue(BlockSize, true);
 						Bitmap pixImg = pixelate.Apply(srcImg);
