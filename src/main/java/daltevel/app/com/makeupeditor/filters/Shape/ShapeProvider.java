@@ -95,18 +95,18 @@ public class ShapeProvider {
 	}
 
 	public static Path GetPath(ShapeType type, float XX, float YY, float w, float h, boolean FlipX, boolean FlipY) {
-		Path stars = null;
+		Path path = null;
 		if (type == ShapeType.Heart) {
-			stars = MyPath.ParsePath(new PathData("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), XX + w / 2, YY + h / 2, w, h, FlipX, FlipY, false);
+			path = MyPath.ParsePath(new PathData("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), XX + w / 2, YY + h / 2, w, h, FlipX, FlipY, false);
 		} else if (type == ShapeType.Circles1) {
-			stars = new Path();
-			stars.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
+			path = new Path();
+			path.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
 		} else if (type == ShapeType.Rectangle) {
-			stars = new Path();
-			stars.addRect(XX, YY, XX + w, YY + h, Path.Direction.CW);
+			path = new Path();
+			path.addRect(XX, YY, XX + w, YY + h, Path.Direction.CW);
 		} else if (type == ShapeType.Ellipse) {
-			stars = new Path();
-			stars.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
+			path = new Path();
+			path.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
 		} else if (type == ShapeType.Pacman) {
 
 		} else if (IsRoundedRectangle(type)) {
@@ -117,20 +117,20 @@ public class ShapeProvider {
 			if (points != null && !(points.length < 2)) {
 
 				if (points.length >= 2) {
-					stars = new Path();
-					stars.setFillType(Path.FillType.WINDING);
+					path = new Path();
+					path.setFillType(Path.FillType.WINDING);
 					Log.e("points[0]==null", (points[0] == null) + "");
-					stars.moveTo(points[0].x, points[0].y);
+					path.moveTo(points[0].x, points[0].y);
 					for (int k = 1; k < points.length; k++)
-						stars.lineTo(points[k].x, points[k].y);
+						path.lineTo(points[k].x, points[k].y);
 					if (points.length > 2)
-						stars.close();
-					MyPath.Flip(stars, FlipX, FlipY);
+						path.close();
+					MyPath.Flip(path, FlipX, FlipY);
 				}
 			}
 		}
 
-		return stars;
+		return path;
 	}
 
 	public static RectF GetRectangle(ShapeType type, float alfa, PointF[] points, RectF rectF) {
