@@ -537,37 +537,35 @@ public class ShapeProvider {
 			case 33: { // Cross1
 				points = new PointF[12];
 
-				float x3_12 = XX + x3;
-				float x3_6 = XX + x3 * 2;
-				float xw_XX = XX + w;
+				float left = XX + x3;
+				float right = XX + x3 * 2;
+				float maxX = XX + w;
 
-				float y3_12 = YY + y3;
-				float y3_6 = YY + y3 * 2;
+				float top = YY + y3;
+				float bottom = YY + y3 * 2;
 
-				float y_YY = YY + h;
-				float xx = XX;
-				float yy = YY;
-				points[0] = new PointF(x3_12, yy);
-				points[1] = new PointF(x3_6, yy);
-				points[2] = new PointF(x3_6, y3_12);
-				points[3] = new PointF(xw_XX, y3_12);
-				points[4] = new PointF(xw_XX, y3_6);
-				points[5] = new PointF(x3_6, y3_6);
-				points[6] = new PointF(x3_6, y_YY);
-				points[7] = new PointF(x3_12, y_YY);
-				points[8] = new PointF(x3_12, y3_6);
-				points[9] = new PointF(xx, y3_6);
-				points[10] = new PointF(xx, y3_12);
-				points[11] = new PointF(x3_12, y3_12);
+				float maxY = YY + h;
+				points[0] = new PointF(left, YY);
+				points[1] = new PointF(right, YY);
+				points[2] = new PointF(right, top);
+				points[3] = new PointF(maxX, top);
+				points[4] = new PointF(maxX, bottom);
+				points[5] = new PointF(right, bottom);
+				points[6] = new PointF(right, maxY);
+				points[7] = new PointF(left, maxY);
+				points[8] = new PointF(left, bottom);
+				points[9] = new PointF(XX, bottom);
+				points[10] = new PointF(XX, top);
+				points[11] = new PointF(left, top);
 				break;
 			}
 			case 34: { // Cross2
 				float left = XX + 3 * w / 8;
 				float right = XX + 5 * w / 8;
-				float xw_XX = XX + w;
+				float maxX = XX + w;
 				float top = YY + 3 * h / 8;
 				float bottom = YY + 5 * h / 8;
-				float y_YY = YY + h;
+				float maxY = YY + h;
 				float x8 = w / 8;
 				float y8 = h / 8;
 
@@ -577,14 +575,14 @@ public class ShapeProvider {
 				points[2] = new PointF(right, YY + y8);
 
 				points[3] = new PointF(right, top);
-				points[4] = new PointF(xw_XX - x8, top);
-				points[5] = new PointF(xw_XX, YY + y2);
-				points[6] = new PointF(xw_XX - x8, bottom);
+				points[4] = new PointF(maxX - x8, top);
+				points[5] = new PointF(maxX, YY + y2);
+				points[6] = new PointF(maxX - x8, bottom);
 
 				points[7] = new PointF(right, bottom);
-				points[8] = new PointF(right, y_YY - y8);
-				points[9] = new PointF(XX + x2, y_YY);
-				points[10] = new PointF(left, y_YY - y8);
+				points[8] = new PointF(right, maxY - y8);
+				points[9] = new PointF(XX + x2, maxY);
+				points[10] = new PointF(left, maxY - y8);
 
 				points[11] = new PointF(left, bottom);
 
