@@ -468,9 +468,6 @@ public class ShapeProvider {
 			case 30: // BlockCross24_2
 			case 31: // BlockCross32_1
 			case 32: { // BlockCross32_2
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				float x8 = w / 4;
 				float y8 = h / 4;
 
@@ -1054,9 +1051,6 @@ public class ShapeProvider {
 			case 65: // Star16_Alternating
 			case 66: // Star24_Alternating
 			case 67: { // Star32_Alternating
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				int n;
 				float x6;
 				float y6;
@@ -1113,9 +1107,6 @@ public class ShapeProvider {
 			case 79: // Star24_2
 			case 80: // Star32_1
 			case 81: { // Star32_2
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				int n;
 				float x10;
 				float y10;
