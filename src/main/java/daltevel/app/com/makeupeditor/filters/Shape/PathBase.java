@@ -58,28 +58,27 @@ public class PathBase extends Filter
 	@Override
 	public Bitmap Apply(Bitmap bitmap)
 	{
-		Bitmap r = null;
+		Bitmap result = null;
 		try
 		{
-			r = MyImage.Clone(bitmap);
-			Canvas canvas = new Canvas(r);
+			result = MyImage.Clone(bitmap);
+			Canvas canvas = new Canvas(result);
 			draw(canvas, getPath(this.pos.x, this.pos.y, 1, true), 1);
 			drawText(canvas, this.pos.x, this.pos.y, 1);
 		}
 		catch (Exception e)
 		{
-			r = null;
+			result = null;
 		}
 
-		return r;
+		return result;
 	}
 
 	@Override
 	public void RandomValues(boolean forced)
 	{
-		boolean text = false;
 		boolean bubble = isSpeechBubble();
-		text = isText() && this.extraInfo == 1;
+		boolean text = isText() && this.extraInfo == 1;
 		int size = getSize();
 		if (bubble)
 		{
@@ -88,9 +87,9 @@ public class PathBase extends Filter
 			textTool.RandomValues(forced);
 		}
 
-		int y = rand.nextInt(10);
-		if (text && (y > 7 || random(50)))
-			y = rand.nextInt(5);
+		int choice = rand.nextInt(10);
+		if (text && (choice > 7 || random(50)))
+			choice = rand.nextInt(5);
 
 		if (forced || isGeneral)
 		{
@@ -100,7 +99,7 @@ public class PathBase extends Filter
 			boolPar[14].value = text ? random(33) : rand.nextBoolean();
 		}
 
-		boolPar[1].value = (!bubble && (forced || !isOutline)) ? (y == 3 || y == 4 || y == 5) : true;
+		boolPar[1].value = (!bubble && (forced || !isOutline)) ? (choice == 3 || choice == 4 || choice == 5) : true;
 		if (boolPar[1].value)
 		{
 			intPar[6].setValue(isText() ? size / 40 : (bubble ? size / 80 : size / 50));
@@ -157,7 +156,7 @@ public class PathBase extends Filter
 			intPar[5].setValue(size / 30);
 		}
 
-		boolPar[3].value = !forced && isOutlineTool ? true : (y == 6 || y == 9);
+		boolPar[3].value = !forced && isOutlineTool ? true : (choice == 6 || choice == 9);
 		if (boolPar[3].value && !bubble)
 		{
 			setRandomInt(7, 2, 5);
@@ -174,14 +173,14 @@ public class PathBase extends Filter
 				colorPar[0].setValue(colorPalette[1].getValue());
 		}
 
-		boolPar[5].value = !forced && isD3Effect ? true : (y == 5 || y == 7 || y == 9);
+		boolPar[5].value = !forced && isD3Effect ? true : (choice == 5 || choice == 7 || choice == 9);
 		if (boolPar[5].value && !bubble)
 		{
 			int w = Math.max(1, size / 40);
 			setRandomInt(9, w, w + rand.nextInt(size / 20 + 1));
 			setRandomList(1);
 
-			if (y == 5)
+			if (choice == 5)
 			{
 				colorPar[3].setValue(colorPar[2].getValue());
 			}
@@ -195,7 +194,7 @@ public class PathBase extends Filter
 			}
 		}
 
-		boolPar[6].value = !forced && isGlowEffect ? true : (y == 8);
+		boolPar[6].value = !forced && isGlowEffect ? true : (choice == 8);
 		if (boolPar[6].value && !bubble)
 		{
 			int w = Math.max(1, size / 50);
@@ -271,7 +270,7 @@ public class PathBase extends Filter
 		try
 		{
 			Paint drawPaint;
-			Paint createShadow = null;
+			Paint shadowPaint = null;
 
 			drawPaint = new Paint(fillPaint);
 
@@ -281,8 +280,8 @@ public class PathBase extends Filter
 			{
 				if (DrawShadow)
 				{
-					createShadow = new Paint(fillPaint);
-					createShadow.setColor(colorPar[0].getValue());
+					shadowPaint = new Paint(fillPaint);
+					shadowPaint.setColor(colorPar[0].getValue());
 				}
 
 				RectF rect = new RectF();
@@ -292,14 +291,14 @@ public class PathBase extends Filter
 
 			if (DrawShadow)
 			{
-				if (createShadow != null)
-					setShadow(createShadow, r);
+				if (shadowPaint != null)
+					setShadow(shadowPaint, r);
 				else
 					setShadow(drawPaint, r);
 			}
 
-			if (createShadow != null)
-				canvas.drawPath(p, createShadow);
+			if (shadowPaint != null)
+				canvas.drawPath(p, shadowPaint);
 			canvas.drawPath(p, drawPaint);
 			MainActivity.canvas = canvas;
 		}
@@ -516,10 +515,10 @@ public class PathBase extends Filter
 			intPar[0].setValue(size);
 		else
 		{
-			float orgRatio = (float) intPar[12].getValue() / intPar[0].getValue();
+			float ratio = (float) intPar[12].getValue() / intPar[0].getValue();
 
 			intPar[0].setValue(size);
-			intPar[12].setValue((int) (orgRatio * size));
+			intPar[12].setValue((int) (ratio * size));
 		}
 	}
 
