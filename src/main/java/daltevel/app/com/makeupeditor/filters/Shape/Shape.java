@@ -24,8 +24,8 @@ public class Shape extends ShapeBase
 	{
 		float width = intPar[0].getValue() * scaleValue;
 		float height = intPar[12].getValue() * scaleValue;
-		float smallSize = width / 2;
-		float bigSize = height / 2;
+		float halfWidth = width / 2;
+		float halfHeight = height / 2;
 		Path path = null;
 
 		try
@@ -50,7 +50,7 @@ public class Shape extends ShapeBase
 				else if (category == 3)
 					shape = shapeData.SHAPE_CROSSES[shapeType];
 
-				path = ShapeProvider.GetPath(shape, xc - smallSize, yc - bigSize, width, height, flipX(), flipY());
+				path = ShapeProvider.GetPath(shape, xc - halfWidth, yc - halfHeight, width, height, flipX(), flipY());
 			}
 		}
 		catch (Exception err)
@@ -63,7 +63,7 @@ public class Shape extends ShapeBase
 			try
 			{
 				path = new Path();
-				path.addRect(xc - smallSize, yc - bigSize, xc + smallSize, yc + bigSize, Path.Direction.CW);
+				path.addRect(xc - halfWidth, yc - halfHeight, xc + halfWidth, yc + halfHeight, Path.Direction.CW);
 			}
 			catch (Exception err)
 			{
