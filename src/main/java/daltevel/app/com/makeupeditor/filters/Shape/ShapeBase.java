@@ -31,12 +31,12 @@ public class ShapeBase extends PathBase
 		else if (isClipArt())
 			clipartData = Globals.clipartData();
 
-		int max = 0;
+		int shape = 0;
 
 		if (isShape())
-			max = 11;
+			shape = 11;
 		else if (isClipArt())
-			max = rand.nextInt(getShapeCount(0));
+			shape = rand.nextInt(getShapeCount(0));
 		else if (isSpeechBubble())
 		{
 		}
@@ -64,7 +64,7 @@ public class ShapeBase extends PathBase
 		boolPar[12] = new BoolParameter("Flip Horizontal", false, true);
 		boolPar[13] = new BoolParameter("Flip Vertical", false, true);
 
-		intPar[11] = new IntParameter("Shape", "", max, 0, getCount(), true);
+		intPar[11] = new IntParameter("Shape", "", shape, 0, getCount(), true);
 		listPar[0] = new ListParameter("Category", 0, getCategories(), isGeneral ? false : true);
 
 		categoryIndex = isGeneral ? 0 : -1;
