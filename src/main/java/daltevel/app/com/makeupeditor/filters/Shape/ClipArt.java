@@ -87,8 +87,8 @@ public class ClipArt extends ShapeBase {
 	public Path getPath(float x, float y, float scale, boolean recalcDirty) {
 		Path path = null;
 		try {
-			PathData clipartData = getClipArt();
-			if(clipartData == null){
+			PathData clipart = getClipArt();
+			if(clipart == null){
 				return null;
 			}
 			
@@ -102,7 +102,7 @@ public class ClipArt extends ShapeBase {
 			float width = scale * intPar[0].getValue();
 			float height = scale * intPar[12].getValue(); 
 			
-			path = MyPath.ParsePath(clipartData, x, y, width, height, flipX(), flipY(), newPath);
+			path = MyPath.ParsePath(clipart, x, y, width, height, flipX(), flipY(), newPath);
 	
 			// a newly selected shape takes over its natural size and aspect ratio
 			if(newPath){
