@@ -184,19 +184,19 @@ public class ClipArt2 extends Filter{
 			
 			int n = intPar[0].getValue();
 			Rect[] rects = new Rect[n];
-			int con = 0;
-			int maxs = Math.max(8, Math.min(width, height) / 40);
-			int maxs2 = Math.max(1, Math.min(width, height) / 4);
+			int placed = 0;
+			int minSize = Math.max(8, Math.min(width, height) / 40);
+			int sizeRange = Math.max(1, Math.min(width, height) / 4);
 			int maxTry = n * 50;
 			
 			
 			for(int i = 0; i < maxTry; i++){
-				if(con == n)
+				if(placed == n)
 					break;
 				
 				int x = rand.nextInt(width);
 				int y = rand.nextInt(height);
-				int s = maxs + rand.nextInt(maxs2);
+				int s = minSize + rand.nextInt(sizeRange);
 				int sw = s / 2;
 				int sh;
 				Path path = null;
@@ -213,7 +213,7 @@ public class ClipArt2 extends Filter{
 				Rect newRect = new Rect(x - sw * safety / 10, y - shw * safety / 10, x + sw * safety / 10, y + shw * safety / 10);
 				
 				boolean collides = false;
-				for(int j = 0; j < con; j++){
+				for(int j = 0; j < placed; j++){
 					if(Rect.intersects(rects[j], newRect)){
 						collides = true;
 						break;
@@ -228,8 +228,8 @@ public class ClipArt2 extends Filter{
 					if(path != null)
 						canvas.drawPath(path, paint);
 					
-					rects[con] = new Rect(x - sw, y - shw, x + sw, y + shw);
-					con++;
+					rects[placed] = new Rect(x - sw, y - shw, x + sw, y + shw);
+					placed++;
 				}
 			}
 			
