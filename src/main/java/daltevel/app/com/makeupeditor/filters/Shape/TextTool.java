@@ -142,12 +142,12 @@ public class TextTool extends PathBase {
     };
 
     @Override
-    public Path getPath(float scale_x, float scale_y, float SS, boolean skipPadding) {
+    public Path getPath(float x, float y, float scale, boolean skipPadding) {
         Path path = new Path();
         try {
             Paint paint = getPaint();
 
-            paint.setTextSize(intPar[0].getValue() * SS);
+            paint.setTextSize(intPar[0].getValue() * scale);
 
             String str = stringPar[0].getValue();
             if (str == null || str.length() == 0) {
@@ -160,22 +160,22 @@ public class TextTool extends PathBase {
 
             if (lines.length > 1) {
                 Path tmpPath = new Path();
-                paint.getTextPath("ABCDEF", 0, "ABCDEF".length(), scale_x, scale_y, tmpPath);
+                paint.getTextPath("ABCDEF", 0, "ABCDEF".length(), x, y, tmpPath);
                 RectF box = new RectF();
                 tmpPath.computeBounds(box, true);
                 float dy = box.height() * 5 / 4;
 
-                paint.getTextPath(lines[0], 0, lines[0].length(), scale_x, scale_y, path);
+                paint.getTextPath(lines[0], 0, lines[0].length(), x, y, path);
 
                 box = new RectF();
                 path.computeBounds(box, true);
                 float width = box.width();
 
                 for (int i = 1; i < lines.length; i++) {
-                    scale_y += dy;
+                    y += dy;
                     tmpPath = new Path();
                     String strLine = lines[i];
-                    paint.getTextPath(strLine, 0, strLine.length(), scale_x, scale_y, tmpPath);
+                    paint.getTextPath(strLine, 0, strLine.length(), x, y, tmpPath);
                     box = new RectF();
                     tmpPath.computeBounds(box, true);
 
@@ -188,7 +188,7 @@ public class TextTool extends PathBase {
                 }
             }
             else {
-                paint.getTextPath(str, 0, str.length(), scale_x, scale_y, path);
+                paint.getTextPath(str, 0, str.length(), x, y, path);
             }
         } catch (Exception e) {
         }
