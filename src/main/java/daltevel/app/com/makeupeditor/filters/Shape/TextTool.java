@@ -47,7 +47,7 @@ public class TextTool extends PathBase {
 
         String[] list = new String[Globals.fonts().size()];
         for (int i = 0; i < list.length; i++) {
-            list[i] = ((FontInfo) Globals.fonts().get(i)).name;
+            list[i] = Globals.fonts().get(i).name;
         }
 
         listPar[0] = new ListParameter("Font", rand.nextInt(list.length - 4) + 4, list, !(isGeneral || isStyle));
@@ -126,7 +126,7 @@ public class TextTool extends PathBase {
                     paint.setTypeface(tf);
                 }
             } else {
-                FontInfo fontInf = (FontInfo) Globals.fonts().get(font);
+                FontInfo fontInf = Globals.fonts().get(font);
                 paint.setTypeface(fontInf.getTypeFace(context));
             }
         }
@@ -215,7 +215,7 @@ public class TextTool extends PathBase {
         if (first) {
             int index = 0;
             for (int i = 0; i < Globals.fonts().size(); i++) {
-                if (((FontInfo) Globals.fonts().get(i)).name.equalsIgnoreCase("Comic")) {
+                if (Globals.fonts().get(i).name.equalsIgnoreCase("Comic")) {
                     index = i;
                     break;
                 }
