@@ -97,7 +97,7 @@ public class SpeechBubble extends ShapeBase {
             RectF oval = new RectF(x - rx, y - ry, x + rx, y + ry);
             Path path2 = new Path();
             path2.addOval(oval, Path.Direction.CW);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 path.op(path2, Path.Op.UNION);
             }
             x += (distx * (i == 0 ? 2.4f : 2.0f)) * r / tailWidth;
@@ -110,7 +110,7 @@ public class SpeechBubble extends ShapeBase {
         double alpha = Math.atan2(source.y - destinationY, source.x - destinationX);
         float tailDX = tailWidth * (float) Math.sin(alpha);
         float tailDY = tailWidth * (float) Math.cos(alpha);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             PointF points[] = new PointF[]{new PointF(destinationX - tailDX, destinationY + tailDY), source, new PointF(destinationX + tailDX, destinationY - tailDY)};
             Path path2 = Polygon.getPath(points);
             path.op(path2, Path.Op.UNION);
@@ -129,7 +129,7 @@ public class SpeechBubble extends ShapeBase {
         curvePath.quadTo(intermediatePoint.x - ratio * tailDX, intermediatePoint.y + ratioY * tailDY, source.x, source.y);
         curvePath.quadTo(intermediatePoint.x - ratio * tailDX, intermediatePoint.y + ratioY * tailDY, destinationX + tailDX, destinationY - tailDY);
         curvePath.close();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             path.op(curvePath, Path.Op.UNION);
         }
     }
@@ -155,7 +155,7 @@ public class SpeechBubble extends ShapeBase {
         PointF points[] = rotation == 0 ?
                 new PointF[]{new PointF(destinationX - tailDX, destinationY + tailDY), intermediatePoint5, intermediatePoint2, source, intermediatePoint4, intermediatePoint3, new PointF(destinationX + tailDX, destinationY - tailDY)} :
                 new PointF[]{new PointF(destinationX - tailDX, destinationY + tailDY), intermediatePoint2, intermediatePoint5, source, intermediatePoint3, intermediatePoint4, new PointF(destinationX + tailDX, destinationY - tailDY)};
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Path tailPath = Polygon.getPath(points);
             path.op(tailPath, Path.Op.UNION);
         }
