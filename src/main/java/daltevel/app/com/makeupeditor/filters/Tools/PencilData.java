@@ -30,7 +30,7 @@ public class PencilData {
 	public int getNearestPoint(float x, float y) {
 		if (count < 2)
 			return -1;
-		int l = -1;
+		int index = -1;
 		float min = 1000000;
 		for (int i = 0; i < count; i++) {
 			float x1 = points[i].x;
@@ -54,17 +54,17 @@ public class PencilData {
 									points[i - 1],
 									new PointF((points[i].x + points[i - 1].x) / 2, (points[i].y + points[i - 1].y) / 2),
 									8, 1))
-						l = i + 1;
+						index = i + 1;
 					else
-						l = i;
+						index = i;
 				} else {
-					l = i;
+					index = i;
 				}
 			}
 		}
-		if (l == count - 1)
-			l = -1;
-		return l;
+		if (index == count - 1)
+			index = -1;
+		return index;
 	}
 
 	public void insertPolyline(PointF p, int n) {
