@@ -19,17 +19,17 @@ public class LineData {
 		stopY += y;
 	}
 
-	public void setLine(float x1, float y1, float x2, float y2, int px) {
+	public void setLine(float x1, float y1, float x2, float y2, int movedPoint) {
 		if (Math.abs(x1 - x2) < 10) {
-			startX = px == 1 ? x1 : x2;
+			startX = movedPoint == 1 ? x1 : x2;
 			startY = y1;
-			stopX = px == 1 ? x1 : x2;
+			stopX = movedPoint == 1 ? x1 : x2;
 			stopY = y2;
 		} else if (Math.abs(y1 - y2) < 10) {
 			startX = x1;
-			startY = px == 1 ? y1 : y2;
+			startY = movedPoint == 1 ? y1 : y2;
 			stopX = x2;
-			stopY = px == 1 ? y1 : y2;
+			stopY = movedPoint == 1 ? y1 : y2;
 		} else {
 			startX = x1;
 			startY = y1;
