@@ -483,10 +483,10 @@ public class ClipArt2 extends Filter{
 		intPar[2].setValue(value);
 	}
 	
-	public void updateScreenPoints(float width, float height, float scale){
+	public void updateScreenPoints(float left, float top, float scale){
 		if(pencilCount > 0){
 			for(int pc = 0; pc < pencilCount; pc++){
-				pencilData[pc].updateScreenPoints(width, height, scale);
+				pencilData[pc].updateScreenPoints(left, top, scale);
 			}
 		}
 	}

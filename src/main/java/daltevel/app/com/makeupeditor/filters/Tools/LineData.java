@@ -45,11 +45,11 @@ public class LineData {
 			setLine(startX, startY, p.x, p.y, n);
 	}
 
-	public void updateScreenPoints(float x, float y, float px) {
-		startSX = x + startX * px;
-		startSY = y + startY * px;
-		stopSX = x + stopX * px;
-		stopSY = y + stopY * px;
+	public void updateScreenPoints(float x, float y, float scale) {
+		startSX = x + startX * scale;
+		startSY = y + startY * scale;
+		stopSX = x + stopX * scale;
+		stopSY = y + stopY * scale;
 	}
 
 }

@@ -120,9 +120,9 @@ public class PencilData {
 		points[n] = new PointF(p.x, p.y);
 	}
 
-	public void updateScreenPoints(float x, float y, float px) {
+	public void updateScreenPoints(float x, float y, float scale) {
 		for (int i = 0; i < count; i++) {
-			pointsS[i] = new PointF(x + points[i].x * px, y + points[i].y * px);
+			pointsS[i] = new PointF(x + points[i].x * scale, y + points[i].y * scale);
 		}
 	}
 
