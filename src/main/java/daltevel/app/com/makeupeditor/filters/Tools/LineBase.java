@@ -66,10 +66,10 @@ public class LineBase extends Filter {
 		boolPar[3] = new BoolParameter("Draw original", false,
 				effectType != EffectType.Effectbrush);
 
-		colorPar[0] = new ColorParameter("Line color", 0xff000000,
+		colorPar[0] = new ColorParameter("Line color", Color.BLACK,
 				effectType == EffectType.Effectbrush
 						|| effectType == EffectType.Eraser);
-		colorPar[1] = new ColorParameter("Fill color", 0xffffffff, notPencilOrPolygon);
+		colorPar[1] = new ColorParameter("Fill color", Color.WHITE, notPencilOrPolygon);
 
 		listPar[0] = new ListParameter("Pattern", 0, new String[] { "Solid",
 				"Dashed", "Dotted" }, isBrush());
