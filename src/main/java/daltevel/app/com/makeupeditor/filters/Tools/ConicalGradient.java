@@ -45,12 +45,12 @@ public class ConicalGradient extends Filter{
                     final int r=(int)((red2*angle+red1*(D-angle))/D);
                     final int g=(int)((green2*angle+green1*(D-angle))/D);
                     final int b=(int)((blue2*angle+blue1*(D-angle))/D);
-                    inp[y*width+x]=(int) (0xff000000 | ((r << 16) & 0x00ff0000) | ((g << 8) & 0x0000ff00) | (b & 0x000000ff));
+                    inp[y*width+x]=0xff000000 | ((r << 16) & 0x00ff0000) | ((g << 8) & 0x0000ff00) | (b & 0x000000ff);
                 }else{
                     final int r=(int)((red1*angle+red2*(D-angle))/D);
                     final int g=(int)((green1*angle+green2*(D-angle))/D);
                     final int b=(int)((blue1*angle+blue2*(D-angle))/D);
-                    inp[y*width+x]=(int) (0xff000000 | ((r << 16) & 0x00ff0000) | ((g << 8) & 0x0000ff00) | (b & 0x000000ff));
+                    inp[y*width+x]=0xff000000 | ((r << 16) & 0x00ff0000) | ((g << 8) & 0x0000ff00) | (b & 0x000000ff);
                 }
             }
 

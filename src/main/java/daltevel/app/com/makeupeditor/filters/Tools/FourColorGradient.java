@@ -62,12 +62,12 @@ public class FourColorGradient extends Filter{
                         final int r=(opacity>=0)? (int)Math.min(255f,(redF*yred1+x*yred2)/(float)(width-1)) : back_red;
                         final int g=(opacity>=0)? (int)Math.min(255f,(greenF*ygreen1+x*ygreen2)/(float)(width-1)) : back_green;
                         final int b=(opacity>=0)? (int)Math.min(255f,(blueF*yblue1+x*yblue2)/(float)(width-1)) : back_blue;
-                        inp[y*width+x]=(int) (0xff000000 | ((r<<16) &0x00ff0000) | ((g<<8) &0x0000ff00) | (b &0x000000ff));
+                        inp[y*width+x]=0xff000000 | ((r<<16) &0x00ff0000) | ((g<<8) &0x0000ff00) | (b &0x000000ff);
                     }else{
                         redF=Math.min(255f,(redF*yred1+x*yred2)/(float)(width-1));
                         greenF=Math.min(255f,(greenF*ygreen1+x*ygreen2)/(float)(width-1));
                         blueF=Math.min(255f,(blueF*yblue1+x*yblue2)/(float)(width-1));
-                        inp[y*width+x]=(int) (0xff000000 | (((int)redF<<16) &0x00ff0000) | (((int)greenF<<8) &0x0000ff00) | ((int)blueF &0x000000ff));
+                        inp[y*width+x]=0xff000000 | (((int)redF<<16) &0x00ff0000) | (((int)greenF<<8) &0x0000ff00) | ((int)blueF &0x000000ff);
                     }
                 }
             }
