@@ -42,8 +42,8 @@ public class RoundCorner extends Filter {
 			if (effectType == EffectType.RoundCorner) {
 
 				// Draw the source image as a rounded rectangle covering the whole image
-				float corner = (float) (Math.min(width, height) * intPar[0]
-						.getValue() / 200f);
+				float corner = Math.min(width, height) * intPar[0]
+						.getValue() / 200f;
 				canvas.drawRoundRect(new RectF(0, 0, width, height), corner,
 						corner, paint);
 			} else {
