@@ -96,9 +96,9 @@ public class Gradient extends Filter {
 		Bitmap bmp = MyImage.NewImage(MaxSize, 1);
 		Canvas canvas = new Canvas(bmp);
 		canvas.drawRect(new RectF(0, 0, MaxSize, 1), p);
-		int g[] = new int[MaxSize];
+		int gradient[] = new int[MaxSize];
 		int[] PixelBuffer = new int[width * height];
-		bmp.getPixels(g, 0, MaxSize, 0, 0, MaxSize, 1);
+		bmp.getPixels(gradient, 0, MaxSize, 0, 0, MaxSize, 1);
 		srcImage.getPixels(PixelBuffer, 0, width, 0, 0, width, height);
 
 		// Map Image Colors to Gradient Palette Colors
@@ -109,7 +109,7 @@ public class Gradient extends Filter {
 				lum = 0.2125f * ((pix >> 16) & 0xff) +
 						    0.7154f * ((pix >> 8) & 0xff) +
 						    0.0721f * (pix & 0xff);
-				PixelBuffer[index] = (PixelBuffer[index] & 0xff000000) | (g[(int)(lum * (MaxSize-1) / 255f)] & 0x00ffffff);
+				PixelBuffer[index] = (PixelBuffer[index] & 0xff000000) | (gradient[(int)(lum * (MaxSize-1) / 255f)] & 0x00ffffff);
 				index++;
 			}
 		}
