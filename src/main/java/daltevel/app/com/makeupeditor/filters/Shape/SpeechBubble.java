@@ -290,8 +290,7 @@ public class SpeechBubble extends ShapeBase {
 
     @Override
     public String[] getCategories() {
-        String[] res = {"Talk", "Curved1", "Curved2", "Jagged", "Circles", "No tail"};
-        return res;
+        return new String[]{"Talk", "Curved1", "Curved2", "Jagged", "Circles", "No tail"};
     }
 
     @Override
