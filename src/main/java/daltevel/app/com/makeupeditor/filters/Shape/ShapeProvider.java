@@ -95,18 +95,18 @@ public class ShapeProvider {
 	}
 
 	public static Path GetPath(ShapeType type, float XX, float YY, float w, float h, boolean FlipX, boolean FlipY) {
-		Path stars = null;
+		Path path = null;
 		if (type == ShapeType.Heart) {
-			stars = MyPath.ParsePath(new PathData("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), XX + w / 2, YY + h / 2, w, h, FlipX, FlipY, false);
+			path = MyPath.ParsePath(new PathData("3040|5248|2892|5206|2475|4874|1787|4255|1035|3583|553|3062|341|2692|113|2309|0|1937|0|1576|0|1260|86|977|259|727|418|492|640|310|927|179|1189|60|1456|0|1727|0|2356|0|2793|259|3040|777|3288|259|3725|0|4353|0|4625|0|4892|60|5154|179|5441|310|5663|492|5821|727|5994|977|6081|1260|6081|1576|6081|1937|5971|2307|5751|2686|5531|3065|5048|3591|4301|4262|3604|4891|3184|5220|3040|5248", "033333333333333333333333333333333333333333|n163"), XX + w / 2, YY + h / 2, w, h, FlipX, FlipY, false);
 		} else if (type == ShapeType.Circles1) {
-			stars = new Path();
-			stars.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
+			path = new Path();
+			path.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
 		} else if (type == ShapeType.Rectangle) {
-			stars = new Path();
-			stars.addRect(XX, YY, XX + w, YY + h, Path.Direction.CW);
+			path = new Path();
+			path.addRect(XX, YY, XX + w, YY + h, Path.Direction.CW);
 		} else if (type == ShapeType.Ellipse) {
-			stars = new Path();
-			stars.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
+			path = new Path();
+			path.addOval(new RectF(XX, YY, XX + w, YY + h), Path.Direction.CW);
 		} else if (type == ShapeType.Pacman) {
 
 		} else if (IsRoundedRectangle(type)) {
@@ -117,20 +117,20 @@ public class ShapeProvider {
 			if (points != null && !(points.length < 2)) {
 
 				if (points.length >= 2) {
-					stars = new Path();
-					stars.setFillType(Path.FillType.WINDING);
+					path = new Path();
+					path.setFillType(Path.FillType.WINDING);
 					Log.e("points[0]==null", (points[0] == null) + "");
-					stars.moveTo(points[0].x, points[0].y);
+					path.moveTo(points[0].x, points[0].y);
 					for (int k = 1; k < points.length; k++)
-						stars.lineTo(points[k].x, points[k].y);
+						path.lineTo(points[k].x, points[k].y);
 					if (points.length > 2)
-						stars.close();
-					MyPath.Flip(stars, FlipX, FlipY);
+						path.close();
+					MyPath.Flip(path, FlipX, FlipY);
 				}
 			}
 		}
 
-		return stars;
+		return path;
 	}
 
 	public static RectF GetRectangle(ShapeType type, float alfa, PointF[] points, RectF rectF) {
@@ -468,9 +468,6 @@ public class ShapeProvider {
 			case 30: // BlockCross24_2
 			case 31: // BlockCross32_1
 			case 32: { // BlockCross32_2
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				float x8 = w / 4;
 				float y8 = h / 4;
 
@@ -537,37 +534,35 @@ public class ShapeProvider {
 			case 33: { // Cross1
 				points = new PointF[12];
 
-				float x3_12 = XX + x3;
-				float x3_6 = XX + x3 * 2;
-				float xw_XX = XX + w;
+				float left = XX + x3;
+				float right = XX + x3 * 2;
+				float maxX = XX + w;
 
-				float y3_12 = YY + y3;
-				float y3_6 = YY + y3 * 2;
+				float top = YY + y3;
+				float bottom = YY + y3 * 2;
 
-				float y_YY = YY + h;
-				float xx = XX;
-				float yy = YY;
-				points[0] = new PointF(x3_12, yy);
-				points[1] = new PointF(x3_6, yy);
-				points[2] = new PointF(x3_6, y3_12);
-				points[3] = new PointF(xw_XX, y3_12);
-				points[4] = new PointF(xw_XX, y3_6);
-				points[5] = new PointF(x3_6, y3_6);
-				points[6] = new PointF(x3_6, y_YY);
-				points[7] = new PointF(x3_12, y_YY);
-				points[8] = new PointF(x3_12, y3_6);
-				points[9] = new PointF(xx, y3_6);
-				points[10] = new PointF(xx, y3_12);
-				points[11] = new PointF(x3_12, y3_12);
+				float maxY = YY + h;
+				points[0] = new PointF(left, YY);
+				points[1] = new PointF(right, YY);
+				points[2] = new PointF(right, top);
+				points[3] = new PointF(maxX, top);
+				points[4] = new PointF(maxX, bottom);
+				points[5] = new PointF(right, bottom);
+				points[6] = new PointF(right, maxY);
+				points[7] = new PointF(left, maxY);
+				points[8] = new PointF(left, bottom);
+				points[9] = new PointF(XX, bottom);
+				points[10] = new PointF(XX, top);
+				points[11] = new PointF(left, top);
 				break;
 			}
 			case 34: { // Cross2
 				float left = XX + 3 * w / 8;
 				float right = XX + 5 * w / 8;
-				float xw_XX = XX + w;
+				float maxX = XX + w;
 				float top = YY + 3 * h / 8;
 				float bottom = YY + 5 * h / 8;
-				float y_YY = YY + h;
+				float maxY = YY + h;
 				float x8 = w / 8;
 				float y8 = h / 8;
 
@@ -577,14 +572,14 @@ public class ShapeProvider {
 				points[2] = new PointF(right, YY + y8);
 
 				points[3] = new PointF(right, top);
-				points[4] = new PointF(xw_XX - x8, top);
-				points[5] = new PointF(xw_XX, YY + y2);
-				points[6] = new PointF(xw_XX - x8, bottom);
+				points[4] = new PointF(maxX - x8, top);
+				points[5] = new PointF(maxX, YY + y2);
+				points[6] = new PointF(maxX - x8, bottom);
 
 				points[7] = new PointF(right, bottom);
-				points[8] = new PointF(right, y_YY - y8);
-				points[9] = new PointF(XX + x2, y_YY);
-				points[10] = new PointF(left, y_YY - y8);
+				points[8] = new PointF(right, maxY - y8);
+				points[9] = new PointF(XX + x2, maxY);
+				points[10] = new PointF(left, maxY - y8);
 
 				points[11] = new PointF(left, bottom);
 
@@ -1056,9 +1051,6 @@ public class ShapeProvider {
 			case 65: // Star16_Alternating
 			case 66: // Star24_Alternating
 			case 67: { // Star32_Alternating
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				int n;
 				float x6;
 				float y6;
@@ -1115,9 +1107,6 @@ public class ShapeProvider {
 			case 79: // Star24_2
 			case 80: // Star32_1
 			case 81: { // Star32_2
-				float x5_12 = 5 * w / 12;
-				float y5_12 = 5 * h / 12;
-
 				int n;
 				float x10;
 				float y10;
