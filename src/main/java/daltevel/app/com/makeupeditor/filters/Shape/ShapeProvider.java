@@ -205,8 +205,8 @@ public class ShapeProvider {
 		float y3_4 = h - y4;
 
 		double radians = Math.PI * alfa / 180;
-		switch (ShapeTypeCases.caseNumbers[type.ordinal()]) {
-			case 1: { // Bin
+		switch (type) {
+			case Bin: {
 				float xw48 = w / 48;
 				float yh48 = h / 48;
 				points = new PointF[14];
@@ -226,7 +226,7 @@ public class ShapeProvider {
 				points[13] = new PointF(XX + 4 * xw48, YY + 10 * yh48);
 				break;
 			}
-			case 2: // ArrowRight
+			case ArrowRight:
 				points = new PointF[7];
 				points[0] = new PointF(XX, YY + y4);
 				points[1] = new PointF(XX + x2, YY + y4);
@@ -236,7 +236,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + x2, YY + y3_4);
 				points[6] = new PointF(XX, YY + y3_4);
 				break;
-			case 3: // ArrowLeft
+			case ArrowLeft:
 				points = new PointF[7];
 				points[0] = new PointF(XX + w, YY + y4);
 				points[1] = new PointF(XX + x2, YY + y4);
@@ -246,7 +246,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + x2, YY + y3_4);
 				points[6] = new PointF(XX + w, YY + y3_4);
 				break;
-			case 4: // ArrowUp
+			case ArrowUp:
 				points = new PointF[7];
 				points[0] = new PointF(XX + x4, YY + h);
 				points[1] = new PointF(XX + x4, YY + y2);
@@ -256,7 +256,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + x3_4, YY + y2);
 				points[6] = new PointF(XX + x3_4, YY + h);
 				break;
-			case 5: // ArrowDown
+			case ArrowDown:
 				points = new PointF[7];
 				points[0] = new PointF(XX + x3_4, YY);
 				points[1] = new PointF(XX + x3_4, YY + y2);
@@ -266,7 +266,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + x4, YY + y2);
 				points[6] = new PointF(XX + x4, YY);
 				break;
-			case 6: // ArrowRightLeft
+			case ArrowRightLeft:
 				points = new PointF[10];
 				points[0] = new PointF(XX, YY + y2);
 				points[1] = new PointF(XX + x4, YY);
@@ -279,7 +279,7 @@ public class ShapeProvider {
 				points[8] = new PointF(XX + x4, YY + y3_4);
 				points[9] = new PointF(XX + x4, YY + h);
 				break;
-			case 7: // ArrowUpDown
+			case ArrowUpDown:
 				points = new PointF[10];
 				points[0] = new PointF(XX + x2, YY);
 				points[1] = new PointF(XX + w, YY + y4);
@@ -292,7 +292,7 @@ public class ShapeProvider {
 				points[8] = new PointF(XX + x4, YY + y4);
 				points[9] = new PointF(XX, YY + y4);
 				break;
-			case 8: { // ArrowQuad
+			case ArrowQuad: {
 				float x5 = w / 5;
 				float x3_10 = 3 * w / 10;
 				float x2_5 = 2 * w / 5;
@@ -333,7 +333,7 @@ public class ShapeProvider {
 				points[23] = new PointF(XX + x3_10, YY + y5);
 				break;
 			}
-			case 9: // ArrowNotched
+			case ArrowNotched:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY + y4);
 				points[1] = new PointF(XX + x2, YY + y4);
@@ -344,7 +344,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX, YY + y3_4);
 				points[7] = new PointF(XX + x4, YY + y2);
 				break;
-			case 10: // ArrowPentagon
+			case ArrowPentagon:
 				points = new PointF[5];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3_4, YY);
@@ -352,7 +352,7 @@ public class ShapeProvider {
 				points[3] = new PointF(XX + x3_4, YY + h);
 				points[4] = new PointF(XX, YY + h);
 				break;
-			case 11: // ArrowChevron
+			case ArrowChevron:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3_4, YY);
@@ -361,7 +361,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX, YY + h);
 				points[5] = new PointF(XX + x4, YY + y2);
 				break;
-			case 12: // Banner1
+			case Banner1:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -370,7 +370,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX, YY + h);
 				points[5] = new PointF(XX + x4, YY + y2);
 				break;
-			case 13: // Banner2
+			case Banner2:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -379,33 +379,33 @@ public class ShapeProvider {
 				points[4] = new PointF(XX, YY + h);
 				points[5] = new PointF(XX + w / 8, YY + y2);
 				break;
-			case 14: // Bezier1
+			case Bezier1:
 				points = new PointF[2];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX + w, YY);
 				break;
-			case 15: // Bezier2
+			case Bezier2:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX + x2, YY + h);
 				points[2] = new PointF(XX + x2, YY);
 				points[3] = new PointF(XX + w, YY);
 				break;
-			case 16: // Bezier3
+			case Bezier3:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX, YY + y2);
 				points[2] = new PointF(XX + x2, YY);
 				points[3] = new PointF(XX + w, YY);
 				break;
-			case 17: // Bezier4
+			case Bezier4:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX, YY);
 				points[2] = new PointF(XX + w, YY);
 				points[3] = new PointF(XX + w, YY + h);
 				break;
-			case 18: // Bezier5
+			case Bezier5:
 				points = new PointF[5];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX, YY + y2);
@@ -413,7 +413,7 @@ public class ShapeProvider {
 				points[3] = new PointF(XX + w, YY);
 				points[4] = new PointF(XX + w, YY + h);
 				break;
-			case 19: // Bezier6
+			case Bezier6:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX, YY + y2);
@@ -422,7 +422,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + w, YY + y2);
 				points[5] = new PointF(XX + w, YY + h);
 				break;
-			case 20: // Bezier7
+			case Bezier7:
 				points = new PointF[7];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX + 3 * w / 8, YY + 3 * h / 4);
@@ -432,7 +432,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + 5 * w / 8, YY + 3 * h / 4);
 				points[6] = new PointF(XX + w, YY + h);
 				break;
-			case 21: // Bezier8
+			case Bezier8:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY + y4);
 				points[1] = new PointF(XX + x4, YY);
@@ -443,7 +443,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + x4, YY + 5 * h / 8);
 				points[7] = new PointF(XX, YY + 7 * h / 8);
 				break;
-			case 22: // XFactor
+			case XFactor:
 				points = new PointF[12];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + 2 * w / 5, YY);
@@ -458,16 +458,16 @@ public class ShapeProvider {
 				points[10] = new PointF(XX, YY + h);
 				points[11] = new PointF(XX + x4, YY + y2);
 				break;
-			case 23: // BlockCross6_1
-			case 24: // BlockCross6_2
-			case 25: // BlockCross8_1
-			case 26: // BlockCross8_2
-			case 27: // BlockCross16_1
-			case 28: // BlockCross16_2
-			case 29: // BlockCross24_1
-			case 30: // BlockCross24_2
-			case 31: // BlockCross32_1
-			case 32: { // BlockCross32_2
+			case BlockCross6_1:
+			case BlockCross6_2:
+			case BlockCross8_1:
+			case BlockCross8_2:
+			case BlockCross16_1:
+			case BlockCross16_2:
+			case BlockCross24_1:
+			case BlockCross24_2:
+			case BlockCross32_1:
+			case BlockCross32_2: {
 				float x8 = w / 4;
 				float y8 = h / 4;
 
@@ -531,7 +531,7 @@ public class ShapeProvider {
 				}
 				break;
 			}
-			case 33: { // Cross1
+			case Cross1: {
 				points = new PointF[12];
 
 				float left = XX + x3;
@@ -556,7 +556,7 @@ public class ShapeProvider {
 				points[11] = new PointF(left, top);
 				break;
 			}
-			case 34: { // Cross2
+			case Cross2: {
 				float left = XX + 3 * w / 8;
 				float right = XX + 5 * w / 8;
 				float maxX = XX + w;
@@ -590,7 +590,7 @@ public class ShapeProvider {
 				points[15] = new PointF(left, top);
 				break;
 			}
-			case 35: { // Cross3
+			case Cross3: {
 				points = new PointF[12];
 				float wd16 = w / 16;
 				float hd16 = h / 16;
@@ -608,8 +608,8 @@ public class ShapeProvider {
 				points[11] = new PointF(XX + x2 - wd16, YY + y2 - hd16);
 				break;
 			}
-			case 36: // Cross4
-			case 37: { // Cross5
+			case Cross4:
+			case Cross5: {
 				float wp7 = w / 7;
 				float wp7_2 = 2 * w / 7;
 				float wp7_3 = 3 * w / 7;
@@ -696,7 +696,7 @@ public class ShapeProvider {
 				points[35] = new PointF(XX + wp7_2, YY + hp7);
 				break;
 			}
-			case 38: // Cross6
+			case Cross6:
 				points = new PointF[8];
 				points[0] = new PointF(XX + x4, YY);
 				points[1] = new PointF(XX + x3_4, YY);
@@ -708,7 +708,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + w, YY + y4);
 				points[7] = new PointF(XX + w, YY + y3_4);
 				break;
-			case 39: // Cross7
+			case Cross7:
 				points = new PointF[12];
 				points[0] = new PointF(XX + x2, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -724,7 +724,7 @@ public class ShapeProvider {
 				points[10] = new PointF(XX, YY);
 				points[11] = points[2];
 				break;
-			case 40: // Cross8
+			case Cross8:
 				points = new PointF[16];
 
 				points[0] = new PointF(XX + x2, YY);
@@ -746,7 +746,7 @@ public class ShapeProvider {
 				points[14] = new PointF(XX + x4, YY + y4);
 				points[15] = points[3];
 				break;
-			case 41: // Crown1
+			case Crown1:
 				points = new PointF[7];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX, YY + y3);
@@ -756,7 +756,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + w, YY + y3);
 				points[6] = new PointF(XX + w, YY + h);
 				break;
-			case 42: // Crown2
+			case Crown2:
 				points = new PointF[7];
 				points[0] = new PointF(XX + x4, YY + h);
 				points[1] = new PointF(XX, YY + y3);
@@ -766,7 +766,7 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + w, YY + y3);
 				points[6] = new PointF(XX + w - w / 4, YY + h);
 				break;
-			case 43: { // Dart
+			case Dart: {
 				float xw8 = w / 8;
 				points = new PointF[4];
 				points[0] = new PointF(XX + xw8, YY);
@@ -775,7 +775,7 @@ public class ShapeProvider {
 				points[3] = new PointF(XX + xw8 + x4, YY + y2);
 				break;
 			}
-			case 44: { // Ellipse
+			case Ellipse: {
 				float rx = w / 2;
 				float ry = h / 2;
 
@@ -786,7 +786,7 @@ public class ShapeProvider {
 				}
 				break;
 			}
-			case 45: { // Hexagon
+			case Hexagon: {
 				float x6 = (float) (w / (2.0 * Math.cos(Math.PI / 6)));
 				float x6w = (w - x6) / 2;
 
@@ -799,23 +799,23 @@ public class ShapeProvider {
 				points[5] = new PointF(XX, YY + y2);
 				break;
 			}
-			case 46: // Kite
+			case Kite:
 				points = new PointF[4];
 				points[0] = new PointF(XX + x2, YY);
 				points[1] = new PointF(XX + w, YY + y4);
 				points[2] = new PointF(XX + x2, YY + h);
 				points[3] = new PointF(XX, YY + y4);
 				break;
-			case 47: // Rectangle
-			case 48: // Lasso
-			case 49: // Text
+			case Rectangle:
+			case Lasso:
+			case Text:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				points[3] = new PointF(XX, YY + h);
 				break;
-			case 50: // Lightning
+			case Lightning:
 				points = new PointF[7];
 
 				points[0] = new PointF(XX + w * 2 / 5, YY);
@@ -826,14 +826,14 @@ public class ShapeProvider {
 				points[5] = new PointF(XX + w * 2 / 5, YY + y2);
 				points[6] = new PointF(XX + w / 5, YY + y2);
 				break;
-			case 51: // Rhombus
+			case Rhombus:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY + h / 2);
 				points[1] = new PointF(XX + w / 2, YY);
 				points[2] = new PointF(XX + w, YY + h / 2);
 				points[3] = new PointF(XX + w / 2, YY + h);
 				break;
-			case 52: { // Pentagon
+			case Pentagon: {
 				// offsets at PI / 10 and 3 * PI / 10, truncated to whole pixels
 				int angleX = (int) (x2 * Math.cos(0.3141592653589793));
 				int angleY = (int) (y2 * Math.sin(0.3141592653589793));
@@ -848,7 +848,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + x2 - angleX, YY + y2 - angleY);
 				break;
 			}
-			case 53: { // Octagon
+			case Octagon: {
 				float x2_2 = (float) ((w - w / (1 + Math.sqrt(2))) / 2);
 				float y2_2 = (float) ((h - h / (1 + Math.sqrt(2))) / 2);
 
@@ -863,38 +863,38 @@ public class ShapeProvider {
 				points[7] = new PointF(XX, YY + y2_2);
 				break;
 			}
-			case 54: // RightTriangleBottom
+			case RightTriangleBottom:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY + h);
 				points[2] = new PointF(XX, YY + h);
 				break;
-			case 55: // RightTriangleLeft
+			case RightTriangleLeft:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX, YY + h);
 				break;
-			case 56: // RightTriangleRight
+			case RightTriangleRight:
 				points = new PointF[3];
 				points[0] = new PointF(XX + w, YY);
 				points[1] = new PointF(XX + w, YY + h);
 				points[2] = new PointF(XX, YY + h);
 				break;
-			case 57: // RightTriangleTop
+			case RightTriangleTop:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				break;
-			case 58: // SandGlass
+			case SandGlass:
 				points = new PointF[4];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX, YY + h);
 				points[3] = new PointF(XX + w, YY + h);
 				break;
-			case 59: { // Spiral1
+			case Spiral1: {
 				float x5 = w / 5;
 				float x5_2 = 2 * w / 5;
 				float x5_3 = 3 * w / 5;
@@ -920,7 +920,7 @@ public class ShapeProvider {
 				points[11] = new PointF(XX + x5_2, YY + y5_3);
 				break;
 			}
-			case 60: { // Spiral2
+			case Spiral2: {
 				float x7 = w / 7;
 				float x7_2 = 2 * w / 7;
 				float x7_3 = 3 * w / 7;
@@ -954,7 +954,7 @@ public class ShapeProvider {
 				points[15] = new PointF(XX + x7_2, YY + y7_3);
 				break;
 			}
-			case 61: { // Spiral3
+			case Spiral3: {
 				float x9 = w / 9;
 				float x9_2 = 2 * w / 9;
 				float x9_3 = 3 * w / 9;
@@ -996,7 +996,7 @@ public class ShapeProvider {
 				points[19] = new PointF(XX + x9_4, YY + y9_5);
 				break;
 			}
-			case 62: { // Spiral4
+			case Spiral4: {
 				float x11 = w / 11;
 				float x11_2 = 2 * w / 11;
 				float x11_3 = 3 * w / 11;
@@ -1046,11 +1046,11 @@ public class ShapeProvider {
 				points[23] = new PointF(XX + x11_4, YY + y11_5);
 				break;
 			}
-			case 63: // Star6_Alternating
-			case 64: // Star8_Alternating
-			case 65: // Star16_Alternating
-			case 66: // Star24_Alternating
-			case 67: { // Star32_Alternating
+			case Star6_Alternating:
+			case Star8_Alternating:
+			case Star16_Alternating:
+			case Star24_Alternating:
+			case Star32_Alternating: {
 				int n;
 				float x6;
 				float y6;
@@ -1093,20 +1093,20 @@ public class ShapeProvider {
 				}
 				break;
 			}
-			case 68: // Star3_1
-			case 69: // Star3_2
-			case 70: // Star4_1
-			case 71: // Star4_2
-			case 72: // Star5_2
-			case 73: // Star7_1
-			case 74: // Star7_2
-			case 75: // Star8
-			case 76: // Star16_1
-			case 77: // Star16_2
-			case 78: // Star24_1
-			case 79: // Star24_2
-			case 80: // Star32_1
-			case 81: { // Star32_2
+			case Star3_1:
+			case Star3_2:
+			case Star4_1:
+			case Star4_2:
+			case Star5_2:
+			case Star7_1:
+			case Star7_2:
+			case Star8:
+			case Star16_1:
+			case Star16_2:
+			case Star24_1:
+			case Star24_2:
+			case Star32_1:
+			case Star32_2: {
 				int n;
 				float x10;
 				float y10;
@@ -1184,7 +1184,7 @@ public class ShapeProvider {
 				}
 				break;
 			}
-			case 82: { // Star5_1
+			case Star5_1: {
 				// 0.314... is 18 degrees, 0.628... is 36 degrees
 				float x2_w_w = w / (2 * (float) Math.cos(0.3141592653589793));
 				float x2_w_h = h / (2 * (float) Math.cos(0.3141592653589793));
@@ -1209,7 +1209,7 @@ public class ShapeProvider {
 				points[9] = new PointF(XX + x2 - s36_w / m_GeldenRatio, YY + x2_w_h - s18_h);
 				break;
 			}
-			case 83: // Star6
+			case Star6:
 				points = new PointF[12];
 				points[0] = new PointF(XX + x2, YY);
 				points[1] = new PointF(XX + x3 * 2, YY + y4);
@@ -1226,7 +1226,7 @@ public class ShapeProvider {
 				points[10] = new PointF(XX, YY + y4);
 				points[11] = new PointF(XX + x3, YY + y4);
 				break;
-			case 84: // Squares3
+			case Squares3:
 				points = new PointF[12];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x4, YY);
@@ -1241,31 +1241,31 @@ public class ShapeProvider {
 				points[10] = new PointF(XX + w, YY + y4);
 				points[11] = new PointF(XX, YY + y4);
 				break;
-			case 85: // TriangleBottom
+			case TriangleBottom:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY + h);
 				points[1] = new PointF(XX + x2, YY);
 				points[2] = new PointF(XX + w, YY + h);
 				break;
-			case 86: // TriangleLeft
+			case TriangleLeft:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY + y2);
 				points[2] = new PointF(XX, YY + h);
 				break;
-			case 87: // TriangleRight
+			case TriangleRight:
 				points = new PointF[3];
 				points[0] = new PointF(XX + w, YY);
 				points[1] = new PointF(XX + w, YY + h);
 				points[2] = new PointF(XX, YY + y2);
 				break;
-			case 88: // TriangleTop
+			case TriangleTop:
 				points = new PointF[3];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
 				points[2] = new PointF(XX + x2, YY + h);
 				break;
-			case 89: // Block1
+			case Block1:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x2, YY);
@@ -1274,7 +1274,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + w, YY + y2);
 				points[5] = new PointF(XX, YY + y2);
 				break;
-			case 90: // Block2
+			case Block2:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x2, YY);
@@ -1283,7 +1283,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + w, YY + h);
 				points[5] = new PointF(XX, YY + h);
 				break;
-			case 91: // Block3
+			case Block3:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
@@ -1292,7 +1292,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + w, YY + h);
 				points[5] = new PointF(XX, YY + h);
 				break;
-			case 92: // Block4
+			case Block4:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x4, YY);
@@ -1301,7 +1301,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + w, YY + h);
 				points[5] = new PointF(XX, YY + h);
 				break;
-			case 93: // Block5
+			case Block5:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -1312,7 +1312,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + x3, YY + y3);
 				points[7] = new PointF(XX, YY + y3);
 				break;
-			case 94: // Block6
+			case Block6:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -1323,7 +1323,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + x3, YY + y3);
 				points[7] = new PointF(XX, YY + y3);
 				break;
-			case 95: // Block7
+			case Block7:
 				points = new PointF[6];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
@@ -1332,7 +1332,7 @@ public class ShapeProvider {
 				points[4] = new PointF(XX + 2 * x3, YY + h);
 				points[5] = new PointF(XX, YY + h);
 				break;
-			case 96: // Block8
+			case Block8:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
@@ -1343,7 +1343,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + x3, YY + 2 * y3);
 				points[7] = new PointF(XX, YY + 2 * y3);
 				break;
-			case 97: // Block9
+			case Block9:
 				points = new PointF[8];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + w, YY);
@@ -1354,7 +1354,7 @@ public class ShapeProvider {
 				points[6] = new PointF(XX + x3, YY + h);
 				points[7] = new PointF(XX, YY + h);
 				break;
-			case 98: // Block10
+			case Block10:
 				points = new PointF[12];
 				points[0] = new PointF(XX, YY);
 				points[1] = new PointF(XX + x3, YY);
@@ -1383,114 +1383,6 @@ public class ShapeProvider {
 			}
 		}
 		return points;
-	}
-
-	// Case number used by GetShape for each shape type; types not listed map to 0.
-	static class ShapeTypeCases {
-		static final int[] caseNumbers;
-
-		static {
-			Log.e("int[ShapeType.values().length", "" + ShapeType.values().length);
-			caseNumbers = new int[ShapeType.values().length];
-			try { caseNumbers[ShapeType.Bin.ordinal()] = 1; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowRight.ordinal()] = 2; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowLeft.ordinal()] = 3; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowUp.ordinal()] = 4; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowDown.ordinal()] = 5; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowRightLeft.ordinal()] = 6; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowUpDown.ordinal()] = 7; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowQuad.ordinal()] = 8; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowNotched.ordinal()] = 9; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowPentagon.ordinal()] = 10; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.ArrowChevron.ordinal()] = 11; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Banner1.ordinal()] = 12; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Banner2.ordinal()] = 13; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier1.ordinal()] = 14; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier2.ordinal()] = 15; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier3.ordinal()] = 16; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier4.ordinal()] = 17; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier5.ordinal()] = 18; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier6.ordinal()] = 19; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier7.ordinal()] = 20; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Bezier8.ordinal()] = 21; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.XFactor.ordinal()] = 22; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross6_1.ordinal()] = 23; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross6_2.ordinal()] = 24; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross8_1.ordinal()] = 25; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross8_2.ordinal()] = 26; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross16_1.ordinal()] = 27; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross16_2.ordinal()] = 28; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross24_1.ordinal()] = 29; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross24_2.ordinal()] = 30; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross32_1.ordinal()] = 31; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.BlockCross32_2.ordinal()] = 32; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross1.ordinal()] = 33; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross2.ordinal()] = 34; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross3.ordinal()] = 35; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross4.ordinal()] = 36; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross5.ordinal()] = 37; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross6.ordinal()] = 38; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross7.ordinal()] = 39; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Cross8.ordinal()] = 40; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Crown1.ordinal()] = 41; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Crown2.ordinal()] = 42; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Dart.ordinal()] = 43; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Ellipse.ordinal()] = 44; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Hexagon.ordinal()] = 45; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Kite.ordinal()] = 46; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Rectangle.ordinal()] = 47; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Lasso.ordinal()] = 48; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Text.ordinal()] = 49; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Lightning.ordinal()] = 50; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Rhombus.ordinal()] = 51; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Pentagon.ordinal()] = 52; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Octagon.ordinal()] = 53; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.RightTriangleBottom.ordinal()] = 54; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.RightTriangleLeft.ordinal()] = 55; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.RightTriangleRight.ordinal()] = 56; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.RightTriangleTop.ordinal()] = 57; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.SandGlass.ordinal()] = 58; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Spiral1.ordinal()] = 59; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Spiral2.ordinal()] = 60; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Spiral3.ordinal()] = 61; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Spiral4.ordinal()] = 62; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star6_Alternating.ordinal()] = 63; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star8_Alternating.ordinal()] = 64; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star16_Alternating.ordinal()] = 65; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star24_Alternating.ordinal()] = 66; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star32_Alternating.ordinal()] = 67; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star3_1.ordinal()] = 68; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star3_2.ordinal()] = 69; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star4_1.ordinal()] = 70; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star4_2.ordinal()] = 71; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star5_2.ordinal()] = 72; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star7_1.ordinal()] = 73; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star7_2.ordinal()] = 74; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star8.ordinal()] = 75; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star16_1.ordinal()] = 76; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star16_2.ordinal()] = 77; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star24_1.ordinal()] = 78; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star24_2.ordinal()] = 79; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star32_1.ordinal()] = 80; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star32_2.ordinal()] = 81; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star5_1.ordinal()] = 82; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Star6.ordinal()] = 83; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Squares3.ordinal()] = 84; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.TriangleBottom.ordinal()] = 85; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.TriangleLeft.ordinal()] = 86; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.TriangleRight.ordinal()] = 87; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.TriangleTop.ordinal()] = 88; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block1.ordinal()] = 89; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block2.ordinal()] = 90; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block3.ordinal()] = 91; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block4.ordinal()] = 92; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block5.ordinal()] = 93; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block6.ordinal()] = 94; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block7.ordinal()] = 95; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block8.ordinal()] = 96; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block9.ordinal()] = 97; } catch (NoSuchFieldError e) {}
-			try { caseNumbers[ShapeType.Block10.ordinal()] = 98; } catch (NoSuchFieldError e) {}
-		}
 	}
 
 }
